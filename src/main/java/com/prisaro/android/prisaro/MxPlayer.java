@@ -1,0 +1,149 @@
+package com.prisaro.android.prisaro;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.a.a.b.j;
+import com.a.a.b.k;
+import com.a.a.o;
+import com.a.a.p;
+import com.a.a.u;
+import com.google.android.gms.analytics.h;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tcking.github.com.giraffeplayer2.VideoView;
+import tcking.github.com.giraffeplayer2.i;
+
+/**
+ * Plays a live stream and, on an error or when the stream ends, fetches a fresh URL and restarts.
+ */
+public class MxPlayer extends Activity {
+    VideoView videoView;
+    h tracker;
+
+
+    public void loadStreamUrl() {
+        SharedPreferences settings = getSharedPreferences("MyAppPreferences",MODE_PRIVATE);
+        // An empty quality when none is saved leaves a trailing slash in the request path.
+        String quality = settings.getString("quality", "");
+        String url ="https://www.streamsite.example/mobileApi/live_channel_onComplete/"+getIntent().getStringExtra("match_id")+"/"+quality;
+        o requestQueue = k.a(this);
+        j stringRequest = new j(0, url, new p.b_2<String>() {
+            @Override
+            public void a(String response) {
+                try {
+                    JSONArray array=new JSONArray(response);
+                    // Each entry restarts playback, so the last URL in the array is the one left
+                    // playing.
+                    for (int i=0;i<array.length();i++){
+                        JSONObject json=array.getJSONObject(i);
+                        videoView.a(json.getString("url")).getPlayer().start();
+                        videoView.setVisibility(View.VISIBLE);
+                        videoView.a(playerListener) ;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+
+                }
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(u error) {
+
+
+            }
+        });
+        stringRequest.a(new com.a.a.d(5000, 0, 1.0F));
+        requestQueue.a(stringRequest);
+    }
+    /**
+     * Both callbacks re-request the stream; three identical long toasts are queued so the message
+     * stays up about three times as long.
+     */
+    i playerListener = new tcking.github.com.giraffeplayer2.d() {
+        @Override
+        public boolean a(tcking.github.com.giraffeplayer2.e e, int what, int extra) {
+
+            loadStreamUrl();
+
+            Intent intent = getIntent();
+            for (int n=0;n<3;n++){
+                Toast.makeText(
+                        MxPlayer.this,
+                        "انتظر قليلا جاري اعادة اتصال بالسيرفر...",
+
+                        Toast.LENGTH_LONG).show();
+            }
+
+
+            // Returning true marks the error as handled by this listener.
+            return true;
+
+        }
+        @Override
+        public void a(tcking.github.com.giraffeplayer2.e e) {
+            // Stream ended: reload it
+            loadStreamUrl();
+            Intent intent = getIntent();
+
+
+
+            for (int n=0;n<3;n++){
+                Toast.makeText(
+                        MxPlayer.this,
+                        "انتظر قليلا جاري اعادة اتصال بالسيرفر...",
+
+                        Toast.LENGTH_LONG).show();
+            }
+
+
+
+        }
+
+
+
+    };
+
+    @Override
+    public void onBackPressed() {
+        // The player handles back first, for example to leave full screen; only otherwise does the
+        // activity close.
+        if (tcking.github.com.giraffeplayer2.j.b().e()) {
+            return;
+        }
+
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mx_player);
+        Intent intent = getIntent();
+        videoView = (VideoView) findViewById(R.id.live_channel);
+        videoView.a(intent.getStringExtra("url")).getPlayer().start();
+        // Runs straight after start() on the same player.
+        videoView.getPlayer().d();
+        videoView.a(playerListener) ;
+
+        AnalyticsApplication application = (AnalyticsApplication) getApplication();
+        tracker = application.getTracker();
+
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Intent intent = getIntent();
+        tracker.a("match~"+intent.getStringExtra("match_id"));
+        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+
+
+    }
+}

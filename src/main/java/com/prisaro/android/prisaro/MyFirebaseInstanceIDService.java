@@ -1,0 +1,17 @@
+package com.prisaro.android.prisaro;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+    private static final String TAG = "MyFirebaseInsIDService";
+    @Override
+    public void a() {
+        String token = FirebaseInstanceId.a().d();
+        Log.d(TAG,"New Token: " +token );
+
+    }
+
+}
