@@ -1,0 +1,80 @@
+package com.prisaro.android.prisaro;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.a.a.b.k;
+import com.a.a.o;
+import com.a.a.p;
+import com.a.a.u;
+import com.google.android.gms.analytics.h;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the live channels; tapping one plays its stream in MxPlayer.
+ */
+public class Live_Channels extends android.support.v7.app.e {
+    private ChannelAdapter adapter;
+    h tracker;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_channels);
+        ListView listView = (ListView) findViewById(R.id.list_channels);
+        adapter = new ChannelAdapter(this, new ArrayList<Channel>());
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Channel channel = (Channel) adapter.getItem(position);
+                Intent intent = new Intent(Live_Channels.this, MxPlayer.class);
+                intent.putExtra("url", channel.getUrl());
+                intent.putExtra("match_id", String.valueOf(channel.getId()));
+                startActivity(intent);
+            }
+        });
+        o requestQueue = k.a(this);
+        com.a.a.b.g request = new com.a.a.b.g(0, "https://www.streamsite.example/mobileApi/live_channels/", new p.b_2<JSONArray>() {
+            @Override
+            public void a(JSONArray response) {
+                ArrayList<Channel> channels = new ArrayList<>();
+                try {
+                    for (int i = 0; i < response.length(); i++) {
+                        JSONObject json = response.getJSONObject(i);
+                        channels.add(new Channel(json.getInt("id"), json.getString("title"), json.getString("logo"), json.getString("url")));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                adapter.addItems(channels);
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(u error) {
+                Toast.makeText(Live_Channels.this, "لا توجد نتائج", Toast.LENGTH_LONG).show();
+            }
+        });
+        request.a(new com.a.a.d(5000, 0, 1.0F));
+        requestQueue.a(request);
+
+        AnalyticsApplication application = (AnalyticsApplication) getApplication();
+        tracker = application.getTracker();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        tracker.a("page~live-channels");
+        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+    }
+}

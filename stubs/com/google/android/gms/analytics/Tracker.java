@@ -1,0 +1,23 @@
+// Stand-in for Google Analytics' Tracker: remembers the screen name and sends each hit to the log.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class Tracker {
+    private String screenName;
+
+    /** setScreenName. */
+    public void a(String screenName) {
+        this.screenName = screenName;
+    }
+
+    /** send. */
+    public void a(Map<String, String> hit) {
+        Map<String, String> sent = new TreeMap<>(hit);
+        sent.put("&cd", screenName);
+        Log.i("Tracker", "hit " + sent);
+    }
+}

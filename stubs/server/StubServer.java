@@ -1,0 +1,95 @@
+// Stand-in for the app's backend (www.streamsite.example, sportstream.example, videoportal.example):
+// a small JDK HttpServer that serves files from data folders. The file for a request is the path
+// without its leading and trailing "/", plus "_" and the query with every character other than
+// letters, digits, "." and "-" turned into "_"; when no such file exists, the path alone.
+// No file: 404. Set the system property stub.server (e.g. http://127.0.0.1:8765) and the
+// stand-ins that open URLs send every URL whose host ends in ".example" here.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+    /** The sample data that ships beside this file. */
+    public static final Path SAMPLE_DATA = Paths.get("stubs/server/data");
+    private final HttpServer server;
+    private final Path[] roots;
+
+    /** Serves the roots, the first one holding a file winning, on 127.0.0.1 (port 0: any free one). */
+    public StubServer(int port, Path... roots) throws IOException {
+        this.roots = roots;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+    }
+
+    public String address() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Starts a server on the sample data once per JVM, points stub.server at it and returns it. */
+    public static synchronized String startForSamples(int port, Path... extraRoots) throws IOException {
+        if (System.getProperty("stub.server") == null) {
+            Path[] roots = java.util.Arrays.copyOf(extraRoots, extraRoots.length + 1);
+            roots[extraRoots.length] = SAMPLE_DATA;
+            System.setProperty("stub.server", new StubServer(port, roots).address());
+        }
+        return System.getProperty("stub.server");
+    }
+
+    /** The URL the stand-ins open: hosts ending in ".example" go to stub.server when it is set. */
+    public static String redirect(String url) {
+        String target = System.getProperty("stub.server");
+        URI uri = URI.create(url.replace(" ", "%20"));
+        if (target == null || uri.getHost() == null || !uri.getHost().endsWith(".example")) {
+            return url;
+        }
+        return target + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String path = uri.getPath().replaceAll("^/+|/+$", "");
+        String query = uri.getRawQuery() == null ? "" : "_" + uri.getRawQuery().replaceAll("[^A-Za-z0-9.-]", "_");
+        Path file = find(path + query);
+        if (file == null) {
+            file = find(path);
+        }
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        String name = file.getFileName().toString();
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+                : body.length > 0 && body[0] == '<' ? "text/html; charset=utf-8"
+                : body.length > 0 && (body[0] == '[' || body[0] == '{') ? "application/json; charset=utf-8"
+                : "application/octet-stream";
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Path find(String name) {
+        for (Path root : roots) {
+            Path file = root.resolve(name).normalize();
+            if (file.startsWith(root.normalize()) && Files.isRegularFile(file)) {
+                return file;
+            }
+        }
+        return null;
+    }
+}
