@@ -16,11 +16,15 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public class StubServer {
     /** The sample data that ships beside this file. */
     public static final Path SAMPLE_DATA = Paths.get("stubs/server/data");
+    /** Every path and query asked for, in order. */
+    public static final List<String> received = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     private final Path[] roots;
 
@@ -59,6 +63,7 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
+        received.add(uri.toString());
         String path = uri.getPath().replaceAll("^/+|/+$", "");
         String query = uri.getRawQuery() == null ? "" : "_" + uri.getRawQuery().replaceAll("[^A-Za-z0-9.-]", "_");
         Path file = find(path + query);

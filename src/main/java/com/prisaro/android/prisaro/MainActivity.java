@@ -130,13 +130,12 @@ public class MainActivity extends android.support.v7.app.e {
 
                     try {
                         JSONObject match = response.getJSONObject(i);
-                        // A "0" status on any entry clears the list and stops parsing, but the
-                        // arrays were sized from the full response, so the later loop still adds
-                        // rows for the unfilled slots with null text and id 0.
+                        // A "0" status on any entry clears the list and ends the response, so no
+                        // rows are built.
                         if("0".contentEquals(match.getString("status"))){
                             listView[0].setAdapter(null);
                             Toast.makeText(MainActivity.this, "لا توجد نتائج", Toast.LENGTH_LONG).show();
-                            break;
+                            return;
                         }
                         // Every entry carries the required app version; any mismatch shows the
                         // update dialog, once per entry, and its only button exits the process.
@@ -178,7 +177,7 @@ public class MainActivity extends android.support.v7.app.e {
                     }
 
                 }
-                // Builds one row per response slot, including slots left empty by the break above.
+                // Builds one row per response slot.
                 for (int m = 0; m < time.length; m++) {
                     list.add(new Match(m, logo[m], time[m], token[m],match_id[m]));
                 }
@@ -196,9 +195,6 @@ public class MainActivity extends android.support.v7.app.e {
                 v.b("error", error.getMessage());
             }
         });
-        // The same request is queued before its retry policy is set and then queued again, so the
-        // first add runs with the default policy.
-        requestQueue.a(jsonArrayRequest);
         jsonArrayRequest.a(new com.a.a.d(5000, 0, 1.0F));
         requestQueue.a(jsonArrayRequest);
 
