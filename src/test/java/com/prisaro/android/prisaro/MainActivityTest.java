@@ -57,11 +57,16 @@ public class MainActivityTest {
     public void listsTheIndexMatchesOnceWithTheirLogos() throws Exception {
         Samples.until(() -> list.getChildCount() == 3
                 && ((ImageView) list.getChildAt(2).findViewById(R.id.logo)).getDrawable() != null);
-        long asked = StubServer.received.stream().filter(uri -> uri.startsWith("/mobileApi/index/")).count();
+        long asked = indexRequests();
         activity.loadMatches("index");
+        Samples.until(() -> indexRequests() == asked + 1);
         Samples.idleFor(500);
         assertEquals(INDEX, Samples.rows(list));
-        assertEquals(asked + 1, StubServer.received.stream().filter(uri -> uri.startsWith("/mobileApi/index/")).count());
+        assertEquals(asked + 1, indexRequests());
+    }
+
+    private long indexRequests() {
+        return StubServer.received.stream().filter(uri -> uri.startsWith("/mobileApi/index/")).count();
     }
 
     @Test
