@@ -41,14 +41,13 @@ public class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Starts a server on the sample data once per JVM, points stub.server at it and returns it. */
-    public static synchronized String startForSamples(int port, Path... extraRoots) throws IOException {
+    /** Unless stub.server is set, starts a server on the sample data and points stub.server at it. */
+    public static synchronized void startForSamples(int port, Path... extraRoots) throws IOException {
         if (System.getProperty("stub.server") == null) {
             Path[] roots = java.util.Arrays.copyOf(extraRoots, extraRoots.length + 1);
             roots[extraRoots.length] = SAMPLE_DATA;
             System.setProperty("stub.server", new StubServer(port, roots).address());
         }
-        return System.getProperty("stub.server");
     }
 
     /** The URL the stand-ins open: hosts ending in ".example" go to stub.server when it is set. */
