@@ -641,7 +641,7 @@ public class DisplayMatch extends android.support.v7.app.e {
 					}
 				});
 				
-		jsonObjectRequest.a(new d(5000, 0, 1.0f));
+		jsRqst.a(new d(5000, 0, 1.0f));
 		newsQueue.a(jsRqst);
 		
 		

@@ -125,6 +125,7 @@ public class MainActivity extends android.support.v7.app.e {
                 final String token[] = new String[response.length()];
                 String logo[] = new String[response.length()];
                 int match_id[] = new int[response.length()];
+                boolean updateShown = false;
 
                 for (int i = 0; i < response.length(); i++) {
 
@@ -137,10 +138,11 @@ public class MainActivity extends android.support.v7.app.e {
                             Toast.makeText(MainActivity.this, "لا توجد نتائج", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        // Every entry carries the required app version; any mismatch shows the
-                        // update dialog, once per entry, and its only button exits the process.
+                        // Every entry carries the required app version; the first mismatch in a
+                        // response shows the update dialog once, and its only button exits the process.
                         String version="5.5";
-                        if(!version.contentEquals(match.getString("version"))){
+                        if(!updateShown && !version.contentEquals(match.getString("version"))){
+                            updateShown = true;
                             android.support.v7.app.d.a_2 adb=new android.support.v7.app.d.a_2(MainActivity.this);
                             adb.a("يوجد تحديث جديد");
                             adb.b(" للمتابعة يجب التحديث الى اخر اصدار "+match.getString("version"));

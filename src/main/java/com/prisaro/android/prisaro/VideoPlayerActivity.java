@@ -48,10 +48,10 @@ public class VideoPlayerActivity extends Activity  implements MediaPlayer.OnComp
 
         videoView.setOnTouchListener(new View.OnTouchListener() {
 
-            // Any touch event, including the move and up parts of a single tap, toggles play and
-            // pause.
+            // The up event that ends a tap toggles play and pause; the tap's other events do not.
             @Override public boolean onTouch(View v, MotionEvent event) {
                 VideoView videoView = (VideoView)v;
+                if (event.getAction() != MotionEvent.ACTION_UP) return true;
                 if (videoView.isPlaying()) {
                     videoView.pause();
                 }

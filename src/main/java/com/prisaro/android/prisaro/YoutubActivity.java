@@ -52,6 +52,8 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
      * 1.
      */
     public int page=2;
+    /** Set false when a page load starts and true once its response has filled the list. */
+    boolean fetched;
 
 
 
@@ -66,12 +68,11 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Builds the request for the current page and queues it. The returned list is the same object
-     * the response callback appends to.
+     * the response callback appends to; the callback then sets fetched.
      */
     private ArrayList<YoutubeVideo> fetchVideos(){
         final ArrayList<YoutubeVideo> result=new ArrayList<>();
         String url ="http://videoportal.example/mobileApi/youtubeApi/?page="+page;
-        o requestQueue = k.a(this);
         j stringRequest = new j(
                 0,
                 url,
@@ -114,6 +115,7 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
                             ex.printStackTrace();
 
                         }
+                        synchronized (result) { fetched = true; result.notifyAll(); }
 
                     }
                 }, new p.a_2() {
@@ -158,6 +160,9 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
 
     Tracker tracker;
 
+    /** The one request queue of this screen, made in onCreate and used by every page load. */
+    o requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -169,7 +174,7 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
 
         // The initial request builds the whole list UI inside its success callback. Nothing is set
         // up until the response arrives.
-        o requestQueue = k.a(this);
+        requestQueue = k.a(this);
 
         String url ="http://videoportal.example/mobileApi/youtubeApi/";
         // Request a string response from the provided URL.
@@ -225,9 +230,8 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
                                     // The tag holds the YouTube id set by YoutubeAdapter.getView.
                                     // Appending "" turns a null tag into the string "null".
                                     intent.putExtra("youtube_ID", view.getTag()+"");
-                                    // Tag key 2 is read here, but YoutubeAdapter sets only the
-                                    // untagged key. This extra is therefore "null".
-                                    intent.putExtra("youtube_title", view.getTag(2)+"");
+                                    // YoutubeAdapter keys the title with the title view's id.
+                                    intent.putExtra("youtube_title", view.getTag(R.id.title_youtube)+"");
                                     startActivity(intent);
                                 }
 
@@ -282,13 +286,20 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
                        }, new p.a_2() {
 
 
-             // A network failure on the first load does nothing, so the screen stays empty with no
-             // message.
+             // A network failure on the first load shows the same dialog as a malformed response.
              @Override
              public void a(u error) {
-
-
-
+                 new android.support.v7.app.AlertDialog.Builder(YoutubActivity.this)
+                         .a("حدث خطء غير متوقع")
+                         .b("الرجاء اغلاق التطبيق و فتحه مجددا")
+                         .a(false)
+                         .a("ok", new DialogInterface.OnClickListener() {
+                             public void onClick(DialogInterface dialog, int id) {
+                                 YoutubActivity.this.finish();
+                                 System.exit(0);
+                             }
+                         })
+                         .c();
 
              }
          }
@@ -334,16 +345,17 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
             public void run() {
 
                 uiHandler.sendEmptyMessage(0);
+                fetched = false;
                 ArrayList<YoutubeVideo> videos=fetchVideos();
                 try {
-                    // The 3 second pause gives the queued request time to fill the list before it
-                    // is handed to the UI.
+                    // The 3 second pause spaces the loads; a response that takes longer is waited
+                    // for before the list is handed to the UI.
                     Thread.sleep(3000);
+                    synchronized (videos) { while (!fetched) videos.wait(); }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // Passes the same list object fetchVideos returned. Whatever it holds at this
-                // point is what gets appended.
+                // Passes the same list object fetchVideos returned, now filled.
                 Message msg=uiHandler.obtainMessage(1,videos);
                 uiHandler.sendMessage(msg);
             }

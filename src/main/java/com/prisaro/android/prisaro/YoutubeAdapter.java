@@ -61,8 +61,10 @@ public class YoutubeAdapter extends BaseAdapter {
         // The image URL is fixed to this host and built from the YouTube id plus ".jpg".
         Picasso.get().load("https://videoportal.example/img_youtube/"+items.get(position).getYoutubeId() + ".jpg").into(display);
 
-        // The YouTube id is set as the untagged tag only. The activities read it as the video id.
+        // The YouTube id is the untagged tag, which the activities read as the video id; the title
+        // is keyed with the title view's id.
         view.setTag(items.get(position).getYoutubeId());
+        view.setTag(R.id.title_youtube, items.get(position).getTitle());
 
 
         return view;

@@ -58,6 +58,8 @@ public class YoutubeDisplay  extends Activity {
      * Starts at 2 because the list in onCreate uses the base URL without a page parameter.
      */
     public int page=2;
+    /** Set false when a page load starts and true once its response has filled the list. */
+    boolean fetched;
 
     /**
      * All URLs in this class are built from this base. The list adapter builds its image URLs
@@ -67,6 +69,9 @@ public class YoutubeDisplay  extends Activity {
 
 
     Tracker tracker;
+
+    /** The one request queue of this screen, made in onCreate and used by every request. */
+    o requestQueue;
 
 
 
@@ -82,7 +87,6 @@ public class YoutubeDisplay  extends Activity {
     private ArrayList<YoutubeVideo> fetchVideos(){
         final ArrayList<YoutubeVideo> result=new ArrayList<>();
         String url =baseUrl+"/mobileApi/youtubeApi/?page="+page;
-        o requestQueue = k.a(this);
         j stringRequest = new j(
                 0,
                 url,
@@ -119,6 +123,7 @@ public class YoutubeDisplay  extends Activity {
                             ex.printStackTrace();
 
                         }
+                        synchronized (result) { fetched = true; result.notifyAll(); }
 
                     }
                 }, new p.a_2() {
@@ -163,7 +168,6 @@ public void loadTitle(String id){
     // The id is appended to the path as-is, with no encoding. It comes from the "youtube_ID"
     // extra.
     String url =baseUrl+"/mobileApi/youtube_mp4/"+id;
-    o requestQueue = k.a(this);
     // Request a string response from the provided URL.
     j stringRequest = new j(
             0,
@@ -241,6 +245,7 @@ public void loadTitle(String id){
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_display);
+        requestQueue = k.a(this);
        final Intent intent = getIntent();
         final ImageView display = (ImageView) findViewById(R.id.youtube_display_img);
         final ImageView playButton=(ImageView)findViewById(R.id.youtube_play);
@@ -270,13 +275,12 @@ public void loadTitle(String id){
                  processing.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                  processing.setMessage("جاري. جلب بيانات الفيديو...");
                  processing.setIndeterminate(true);
-                 // The spinner cannot be closed by an outside touch. It is dismissed only after a
-                 // successful parse.
+                 // The spinner cannot be closed by an outside touch. It is dismissed once the
+                 // response is parsed or fails to parse.
                  processing.setCanceledOnTouchOutside(false);
                  processing.show();
                  String youtubeId=intent.getStringExtra("youtube_ID");
                  String url =baseUrl+"/mobileApi/youtube_mp4/"+youtubeId;
-                 o requestQueue = k.a(YoutubeDisplay.this);
                  // Request a string response from the provided URL.
                  j stringRequest = new j(
                          0,
@@ -300,8 +304,6 @@ public void loadTitle(String id){
                                          videoView.a(jsonobject.getString("best")).getPlayer().start();
                                      }
 
-                                     // Reached only when parsing succeeds. On JSONException the
-                                     // spinner stays shown.
                                      processing.dismiss();
 
 
@@ -311,6 +313,7 @@ public void loadTitle(String id){
                                  } catch (JSONException ex) {
 
                                      ex.printStackTrace();
+                                     processing.dismiss();
                                  }
 
                              }
@@ -350,7 +353,6 @@ public void loadTitle(String id){
 
 
     // The related-video list is built in its success callback, the same way as in YoutubActivity.
-    o requestQueue = k.a(this);
 
     String url =baseUrl+"/mobileApi/youtubeApi/";
     // Request a string response from the provided URL.
@@ -486,7 +488,7 @@ public void loadTitle(String id){
 
     /**
      * Worker for one page load. It posts 0 before fetching and 1 with the results after a 3 second
-     * wait.
+     * wait, or once the response has come when it takes longer.
      */
     public class DisplayLoadThread extends Thread{
 
@@ -494,11 +496,13 @@ public void loadTitle(String id){
         public void run() {
 
             uiHandler.sendEmptyMessage(0);
+            fetched = false;
             ArrayList<YoutubeVideo> videos=fetchVideos();
             try {
-                // The wait gives the queued request time to fill the returned list before it is
-                // posted.
+                // The wait spaces the loads; a response that takes longer is waited for before the
+                // list is posted.
                 Thread.sleep(3000);
+                synchronized (videos) { while (!fetched) videos.wait(); }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

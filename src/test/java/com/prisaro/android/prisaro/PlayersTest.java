@@ -72,10 +72,9 @@ public class PlayersTest {
         ShadowVideoView shadow = shadowOf(video);
         assertEquals("file:///sdcard/goal.mp4", shadow.getVideoURIString());
         assertTrue(video.isPlaying());
-        long now = SystemClock.uptimeMillis();
-        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        tap(video);
         assertFalse(video.isPlaying());
-        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(video);
         assertTrue(video.isPlaying());
         shadow.getOnCompletionListener().onCompletion(null);
         assertTrue(activity.isFinishing());
@@ -83,6 +82,12 @@ public class PlayersTest {
         for (Intent empty : new Intent[] {intent.putExtra("videoPath", ""), new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)}) {
             assertTrue(Robolectric.buildActivity(VideoPlayerActivity.class, empty).setup().get().isFinishing());
         }
+    }
+
+    private void tap(VideoView video) {
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     @Test

@@ -12,7 +12,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +65,43 @@ public class VideosTest {
         Intent open = tap(activity, list, 11);
         assertEquals(YoutubeDisplay.class.getName(), open.getComponent().getClassName());
         assertEquals("v12", open.getStringExtra("youtube_ID"));
+        assertEquals("تحليل فني", open.getStringExtra("youtube_title"));
+    }
+
+    /** A page that answers after more than three seconds is still shown, on both lists. */
+    @Test
+    public void slowPagesStillShow() throws Exception {
+        YoutubActivity videos = Robolectric.buildActivity(YoutubActivity.class).setup().get();
+        slowSecondPage(videos.findViewById(R.id.list_youtube));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeDisplay.class).putExtra("youtube_ID", "v03");
+        YoutubeDisplay display = Robolectric.buildActivity(YoutubeDisplay.class, intent).setup().get();
+        slowSecondPage(display.findViewById(R.id.ListView_youtube_display));
+    }
+
+    /** Loads page 2 through a server that waits 3.5 s before sending each request on to the stand-in. */
+    private void slowSecondPage(ListView list) throws Exception {
+        Samples.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        String stub = System.getProperty("stub.server");
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(3500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.getResponseHeaders().set("Location", stub + exchange.getRequestURI());
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        slow.start();
+        System.setProperty("stub.server", "http://127.0.0.1:" + slow.getAddress().getPort());
+        try {
+            scrollToEnd(list, 10);
+        } finally {
+            System.setProperty("stub.server", stub);
+            slow.stop(0);
+        }
     }
 
     @Test
