@@ -52,7 +52,7 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
      * 1.
      */
     public int page=2;
-    /** Set false when a page load starts and true once its response has filled the list. */
+    /** Set false when a page load starts and true once its request has answered. */
     boolean fetched;
 
 
@@ -122,6 +122,7 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void a(u error) {
+                synchronized (result) { fetched = true; result.notifyAll(); }
 
                 // Any network error shows a dialog that cannot be dismissed by cancel. Its only
                 // button finishes this activity and ends the process.

@@ -58,7 +58,7 @@ public class YoutubeDisplay  extends Activity {
      * Starts at 2 because the list in onCreate uses the base URL without a page parameter.
      */
     public int page=2;
-    /** Set false when a page load starts and true once its response has filled the list. */
+    /** Set false when a page load starts and true once its request has answered. */
     boolean fetched;
 
     /**
@@ -130,6 +130,7 @@ public class YoutubeDisplay  extends Activity {
 
             @Override
             public void a(u error) {
+                synchronized (result) { fetched = true; result.notifyAll(); }
 
                 // Any request error ends the process after the user presses the only button. The
                 // dialog cannot be cancelled.
