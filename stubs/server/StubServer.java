@@ -2,8 +2,8 @@
 // a small JDK HttpServer that serves files from data folders. The file for a request is the path
 // without its leading and trailing "/", plus "_" and the query with every character other than
 // letters, digits, "." and "-" turned into "_"; when no such file exists, the path alone.
-// No file: 404. Set the system property stub.server (e.g. http://127.0.0.1:8765) and the
-// stand-ins that open URLs send every URL whose host ends in ".example" here.
+// No file: 404. Once started, every http and https URL that the JVM opens whose host ends in
+// ".example" goes to the system property stub.server (e.g. http://127.0.0.1:8765) when it is set.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +13,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -25,6 +28,7 @@ public class StubServer {
     public static final Path SAMPLE_DATA = Paths.get("stubs/server/data");
     /** Every path and query asked for, in order. */
     public static final List<String> received = new CopyOnWriteArrayList<>();
+    private static boolean routed;
     private final HttpServer server;
     private final Path[] roots;
 
@@ -43,6 +47,7 @@ public class StubServer {
 
     /** Unless stub.server is set, starts a server on the sample data and points stub.server at it. */
     public static synchronized void startForSamples(int port, Path... extraRoots) throws IOException {
+        routeUrls();
         if (System.getProperty("stub.server") == null) {
             Path[] roots = java.util.Arrays.copyOf(extraRoots, extraRoots.length + 1);
             roots[extraRoots.length] = SAMPLE_DATA;
@@ -50,8 +55,25 @@ public class StubServer {
         }
     }
 
-    /** The URL the stand-ins open: hosts ending in ".example" go to stub.server when it is set. */
-    public static String redirect(String url) {
+    /** Once per JVM: http and https URLs open through redirect, whichever client opens them. */
+    private static void routeUrls() throws IOException {
+        if (routed) {
+            return;
+        }
+        final URL http = new URL("http://localhost/");
+        final URL https = new URL("https://localhost/");
+        URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("http") && !protocol.equals("https") ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                String target = redirect(url.toExternalForm());
+                return new URL(target.startsWith("https:") ? https : http, target).openConnection();
+            }
+        });
+        routed = true;
+    }
+
+    /** Hosts ending in ".example" go to stub.server when it is set. */
+    private static String redirect(String url) {
         String target = System.getProperty("stub.server");
         URI uri = URI.create(url.replace(" ", "%20"));
         if (target == null || uri.getHost() == null || !uri.getHost().endsWith(".example")) {

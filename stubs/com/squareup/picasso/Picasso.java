@@ -1,5 +1,5 @@
-// Stand-in for Picasso: fetches the image in the background (through server.StubServer.redirect),
-// decodes it with BitmapFactory, resizes it when asked and sets it on the view on the main thread.
+// Stand-in for Picasso: fetches the image in the background, decodes it with BitmapFactory,
+// resizes it when asked and sets it on the view on the main thread.
 package com.squareup.picasso;
 
 import android.graphics.Bitmap;
@@ -12,8 +12,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import server.StubServer;
 
 public class Picasso {
     private static final Picasso INSTANCE = new Picasso();
@@ -46,7 +44,7 @@ public class Picasso {
 
         public void into(final ImageView view) {
             loader.execute(() -> {
-                try (InputStream in = new URL(StubServer.redirect(url)).openStream()) {
+                try (InputStream in = new URL(url).openStream()) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null && width > 0 && height > 0) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);

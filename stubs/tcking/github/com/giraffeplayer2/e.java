@@ -10,8 +10,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import server.StubServer;
-
 public class e {
     private final VideoView view;
     String path;
@@ -27,7 +25,7 @@ public class e {
         new Thread(() -> {
             String state;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.redirect(url)).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 if (connection.getResponseCode() >= 400) {

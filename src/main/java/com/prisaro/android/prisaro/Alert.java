@@ -3,11 +3,13 @@ package com.prisaro.android.prisaro;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.a.a.b.j;
-import com.a.a.b.k;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Reports a wrong channel for the match in the "id" extra and says whether the report went through.
@@ -19,19 +21,19 @@ public class Alert extends android.support.v7.app.e {
         setContentView(R.layout.activity_alert);
         final TextView text = (TextView) findViewById(R.id.alert_text);
         text.setText("جاري ارسال البلاغ...");
-        o requestQueue = k.a(this);
-        j stringRequest = new j(0, "https://www.streamsite.example/mobileApi/alert/?id=" + getIntent().getStringExtra("id"), new p.b_2<String>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://www.streamsite.example/mobileApi/alert/?id=" + getIntent().getStringExtra("id"), new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 text.setText("تم ارسال البلاغ، شكرا لك");
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 text.setText("لم يتم ارسال البلاغ، حاول مجددا");
             }
         });
-        stringRequest.a(new com.a.a.d(5000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
 }

@@ -23,11 +23,14 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.a.a.b.k;
-import com.a.a.d;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.b.a.g_2;
 import com.facebook.j;
 import com.facebook.share.b.f;
@@ -179,14 +182,14 @@ public class DisplayMatch extends android.support.v7.app.e {
 		 pd.setIndeterminate(true);
 		 pd.setCanceledOnTouchOutside(false);
 		 pd.show();
-		 o queue = k.a(this);
-		com.a.a.b.g jsonObjectRequest = new com.a.a.b.g(
-				0,
+		 RequestQueue queue = Volley.newRequestQueue(this);
+		JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
+				Request.Method.GET,
 				"https://sportstream.example/mobileApi/matchV2?id="+matchid+token,
-				new p.b_2<JSONArray>() {
+				new Response.Listener<JSONArray>() {
 
 					@Override
-					public void a(JSONArray response) {
+					public void onResponse(JSONArray response) {
 						 final TextView text,desc;
 						 JSONObject firstObj;
 						   
@@ -359,9 +362,9 @@ public class DisplayMatch extends android.support.v7.app.e {
 					
 					}
 				},
-				new p.a_2() {
+				new Response.ErrorListener() {
 					@Override
-					public void a(u error) {
+					public void onErrorResponse(VolleyError error) {
 						// On any request failure, the only way out of this dialog ends the
 						// process.
 						pd.dismiss();
@@ -379,8 +382,8 @@ public class DisplayMatch extends android.support.v7.app.e {
 					}
 				});
 				
-				jsonObjectRequest.a(new d(5000, 0, 1.0f));
-				queue.a(jsonObjectRequest);
+				jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
+				queue.add(jsonObjectRequest);
 				
 				final TextView update = (TextView) findViewById(R.id.upadte_links);
 				update.setOnClickListener(new View.OnClickListener() {
@@ -396,14 +399,14 @@ public class DisplayMatch extends android.support.v7.app.e {
 						 // Cleared before refetching, so the labels from the new response replace
 						 // the old ones instead of stacking on top of them.
 						 qualityOptions.clear();
-						o queue = k.a(DisplayMatch.this);
-						com.a.a.b.g jsonObjectRequest = new com.a.a.b.g(
-								0,
+						RequestQueue queue = Volley.newRequestQueue(DisplayMatch.this);
+						JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
+								Request.Method.GET,
 								"https://sportstream.example/mobileApi/matchV2?id="+matchid+token,
-								new p.b_2<JSONArray>() {
+								new Response.Listener<JSONArray>() {
 				
 									@Override
-									public void a(JSONArray response) {
+									public void onResponse(JSONArray response) {
 										 final TextView text,desc;
 										 JSONObject firstObj;
 										   
@@ -529,9 +532,9 @@ public class DisplayMatch extends android.support.v7.app.e {
 									
 									}
 								},
-								new p.a_2() {
+								new Response.ErrorListener() {
 									@Override
-									public void a(u error) {
+									public void onErrorResponse(VolleyError error) {
 										// Refresh failure ends in the same forced exit as the
 										// initial load.
 										dialog.dismiss();
@@ -549,22 +552,22 @@ public class DisplayMatch extends android.support.v7.app.e {
 									}
 								});
 								
-								jsonObjectRequest.a(new d(5000, 0, 1.0f));
-								queue.a(jsonObjectRequest);
+								jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
+								queue.add(jsonObjectRequest);
 						
 					}
 				});
 				
 				
-			o newsQueue = k.a(this);
+			RequestQueue newsQueue = Volley.newRequestQueue(this);
 			
-		com.a.a.b.j jsRqst = new com.a.a.b.j(
-				0,
+		StringRequest jsRqst = new StringRequest(
+				Request.Method.GET,
 				"http://sportstream.example/mobileApi/latestNews/",
-				new p.b_2<String>() {
+				new Response.Listener<String>() {
 
 					@Override
-					public void a(String response) {
+					public void onResponse(String response) {
 						 
 						 JSONObject firstObj;
 						 
@@ -633,16 +636,16 @@ public class DisplayMatch extends android.support.v7.app.e {
 
 					}
 				},
-				new p.a_2() {
+				new Response.ErrorListener() {
 					// A failure to load the news list is ignored, and the list stays empty.
 					@Override
-					public void a(u error) {
+					public void onErrorResponse(VolleyError error) {
 			
 					}
 				});
 				
-		jsRqst.a(new d(5000, 0, 1.0f));
-		newsQueue.a(jsRqst);
+		jsRqst.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
+		newsQueue.add(jsRqst);
 		
 		
 		Button allNews = (Button)findViewById(R.id.button_all_news);

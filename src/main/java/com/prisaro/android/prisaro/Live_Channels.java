@@ -7,10 +7,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.b.k;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.analytics.h;
 
 import java.util.ArrayList;
@@ -43,10 +46,10 @@ public class Live_Channels extends android.support.v7.app.e {
                 startActivity(intent);
             }
         });
-        o requestQueue = k.a(this);
-        com.a.a.b.g request = new com.a.a.b.g(0, "https://www.streamsite.example/mobileApi/live_channels/", new p.b_2<JSONArray>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "https://www.streamsite.example/mobileApi/live_channels/", new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 ArrayList<Channel> channels = new ArrayList<>();
                 try {
                     for (int i = 0; i < response.length(); i++) {
@@ -58,14 +61,14 @@ public class Live_Channels extends android.support.v7.app.e {
                 }
                 adapter.addItems(channels);
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(Live_Channels.this, "لا توجد نتائج", Toast.LENGTH_LONG).show();
             }
         });
-        request.a(new com.a.a.d(5000, 0, 1.0F));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
+        requestQueue.add(request);
 
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
         tracker = application.getTracker();

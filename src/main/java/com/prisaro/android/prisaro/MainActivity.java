@@ -22,12 +22,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.j;
-import com.a.a.b.k;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.b.a.g_2;
 import com.google.android.gms.analytics.h;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -61,10 +64,10 @@ public class MainActivity extends android.support.v7.app.e {
     private void fetchNotifications(String token) {
 
         String url ="https://www.streamsite.example/mobileApi/notification/?token="+token;
-        o requestQueue = k.a(this);
-        j stringRequest = new j(0, url, new p.b_2<String>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONArray array=new JSONArray(response);
                     for (int i=0;i<array.length();i++){
@@ -75,17 +78,17 @@ public class MainActivity extends android.support.v7.app.e {
 
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
 
             }
         });
         // 5000 ms timeout, zero retries, backoff multiplier 1.0, so a slow server fails after one
         // attempt.
-        stringRequest.a(new com.a.a.d(5000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
     private boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -116,10 +119,10 @@ public class MainActivity extends android.support.v7.app.e {
         final ListView[] listView = {(ListView) findViewById(R.id.listView)};
         ArrayList<Match> list = new ArrayList<>();
         searchQuery="?key="+getApplicationContext().getPackageName();
-        o requestQueue = k.a(this);
-        final com.a.a.b.g jsonArrayRequest = new com.a.a.b.g(0, "https://www.streamsite.example/mobileApi/"+url +"/"+searchQuery, new p.b_2<JSONArray>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        final JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, "https://www.streamsite.example/mobileApi/"+url +"/"+searchQuery, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 int num=response.length();
                 final String time[] = new String[response.length()];
                 final String token[] = new String[response.length()];
@@ -188,17 +191,17 @@ public class MainActivity extends android.support.v7.app.e {
             }
         }
 
-        , new p.a_2() {
+        , new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 listView[0].setAdapter(null);
                 Toast.makeText(MainActivity.this, "لا توجد نتائج", Toast.LENGTH_LONG).show();
 
-                v.b("error", error.getMessage());
+                VolleyLog.e("error", error.getMessage());
             }
         });
-        jsonArrayRequest.a(new com.a.a.d(5000, 0, 1.0F));
-        requestQueue.a(jsonArrayRequest);
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
+        requestQueue.add(jsonArrayRequest);
 
         listView[0].setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -7,11 +7,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.b.j;
-import com.a.a.b.k;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.analytics.h;
 
 import org.json.JSONArray;
@@ -34,10 +36,10 @@ public class MxPlayer extends Activity {
         // An empty quality when none is saved leaves a trailing slash in the request path.
         String quality = settings.getString("quality", "");
         String url ="https://www.streamsite.example/mobileApi/live_channel_onComplete/"+getIntent().getStringExtra("match_id")+"/"+quality;
-        o requestQueue = k.a(this);
-        j stringRequest = new j(0, url, new p.b_2<String>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONArray array=new JSONArray(response);
                     // Each entry restarts playback, so the last URL in the array is the one left
@@ -53,15 +55,15 @@ public class MxPlayer extends Activity {
 
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
 
             }
         });
-        stringRequest.a(new com.a.a.d(5000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
     /**
      * Both callbacks re-request the stream; three identical long toasts are queued so the message

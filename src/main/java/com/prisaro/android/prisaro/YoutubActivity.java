@@ -12,11 +12,13 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.a.a.b.j;
-import com.a.a.b.k;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -73,14 +75,14 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
     private ArrayList<YoutubeVideo> fetchVideos(){
         final ArrayList<YoutubeVideo> result=new ArrayList<>();
         String url ="http://videoportal.example/mobileApi/youtubeApi/?page="+page;
-        j stringRequest = new j(
-                0,
+        StringRequest stringRequest = new StringRequest(
+                Request.Method.GET,
                 url,
 
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         // Copies loadedIds into a snapshot, so ids added in this loop are not
                         // checked again. A duplicate id inside one response is therefore added
@@ -118,10 +120,10 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
                         synchronized (result) { fetched = true; result.notifyAll(); }
 
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 synchronized (result) { fetched = true; result.notifyAll(); }
 
                 // Any network error shows a dialog that cannot be dismissed by cancel. Its only
@@ -141,12 +143,12 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
         }
              );
 
-        stringRequest.a(new com.a.a.d(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 0,
                 1));
         // The same arguments are used for every request in this file: 5000, 0 and 1.
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
 
         return result;
@@ -162,7 +164,7 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
     Tracker tracker;
 
     /** The one request queue of this screen, made in onCreate and used by every page load. */
-    o requestQueue;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,16 +177,16 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
 
         // The initial request builds the whole list UI inside its success callback. Nothing is set
         // up until the response arrives.
-        requestQueue = k.a(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         String url ="http://videoportal.example/mobileApi/youtubeApi/";
         // Request a string response from the provided URL.
-        j stringRequest = new j(
-                0,
+        StringRequest stringRequest = new StringRequest(
+                Request.Method.GET,
                 url,
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
                             listView = (ListView) findViewById(R.id.list_youtube);
@@ -284,12 +286,12 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
 
 
                     }
-                       }, new p.a_2() {
+                       }, new Response.ErrorListener() {
 
 
              // A network failure on the first load shows the same dialog as a malformed response.
              @Override
-             public void a(u error) {
+             public void onErrorResponse(VolleyError error) {
                  new android.support.v7.app.AlertDialog.Builder(YoutubActivity.this)
                          .a("حدث خطء غير متوقع")
                          .b("الرجاء اغلاق التطبيق و فتحه مجددا")
@@ -307,12 +309,12 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
 
         );
 
-        stringRequest.a(new com.a.a.d(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 0,
                 1));
 // Add the request to the RequestQueue.
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
 
 

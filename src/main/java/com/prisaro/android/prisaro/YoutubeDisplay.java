@@ -16,11 +16,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.j;
-import com.a.a.b.k;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
@@ -71,7 +73,7 @@ public class YoutubeDisplay  extends Activity {
     Tracker tracker;
 
     /** The one request queue of this screen, made in onCreate and used by every request. */
-    o requestQueue;
+    RequestQueue requestQueue;
 
 
 
@@ -87,14 +89,14 @@ public class YoutubeDisplay  extends Activity {
     private ArrayList<YoutubeVideo> fetchVideos(){
         final ArrayList<YoutubeVideo> result=new ArrayList<>();
         String url =baseUrl+"/mobileApi/youtubeApi/?page="+page;
-        j stringRequest = new j(
-                0,
+        StringRequest stringRequest = new StringRequest(
+                Request.Method.GET,
                 url,
 
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         // Takes a snapshot before the loop, so duplicates within one response are
                         // not filtered.
@@ -126,10 +128,10 @@ public class YoutubeDisplay  extends Activity {
                         synchronized (result) { fetched = true; result.notifyAll(); }
 
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 synchronized (result) { fetched = true; result.notifyAll(); }
 
                 // Any request error ends the process after the user presses the only button. The
@@ -148,11 +150,11 @@ public class YoutubeDisplay  extends Activity {
             }
         }
         );
-        stringRequest.a(new com.a.a.d(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 0,
                 1));
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
         return result;
 
@@ -170,14 +172,14 @@ public void loadTitle(String id){
     // extra.
     String url =baseUrl+"/mobileApi/youtube_mp4/"+id;
     // Request a string response from the provided URL.
-    j stringRequest = new j(
-            0,
+    StringRequest stringRequest = new StringRequest(
+            Request.Method.GET,
             url,
-            new p.b_2<String>() {
+            new Response.Listener<String>() {
 
 
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
 
                     try {
                         JSONArray json = new JSONArray(response);
@@ -194,11 +196,11 @@ public void loadTitle(String id){
                     }
 
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
 
 
         @Override
-        public void a(u error) {
+        public void onErrorResponse(VolleyError error) {
             new android.support.v7.app.AlertDialog.Builder(YoutubeDisplay.this)
                     .a("حدث خطء غير متوقع")
                     .b("الرجاء فتح التطبيق و اغلاقه من جديد")
@@ -217,12 +219,12 @@ public void loadTitle(String id){
 
     );
 
-    stringRequest.a(new com.a.a.d(
+    stringRequest.setRetryPolicy(new DefaultRetryPolicy(
             5000,
             0,
             1));
 // Add the request to the RequestQueue.
-    requestQueue.a(stringRequest);
+    requestQueue.add(stringRequest);
 
 }
 
@@ -246,7 +248,7 @@ public void loadTitle(String id){
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_display);
-        requestQueue = k.a(this);
+        requestQueue = Volley.newRequestQueue(this);
        final Intent intent = getIntent();
         final ImageView display = (ImageView) findViewById(R.id.youtube_display_img);
         final ImageView playButton=(ImageView)findViewById(R.id.youtube_play);
@@ -283,13 +285,13 @@ public void loadTitle(String id){
                  String youtubeId=intent.getStringExtra("youtube_ID");
                  String url =baseUrl+"/mobileApi/youtube_mp4/"+youtubeId;
                  // Request a string response from the provided URL.
-                 j stringRequest = new j(
-                         0,
+                 StringRequest stringRequest = new StringRequest(
+                         Request.Method.GET,
                          url,
-                         new p.b_2<String>() {
+                         new Response.Listener<String>() {
 
                              @Override
-                             public void a(String response) {
+                             public void onResponse(String response) {
 
                                  try {
                                      JSONArray json = new JSONArray(response);
@@ -318,11 +320,11 @@ public void loadTitle(String id){
                                  }
 
                              }
-                         }, new p.a_2() {
+                         }, new Response.ErrorListener() {
 
 
                      @Override
-                     public void a(u error) {
+                     public void onErrorResponse(VolleyError error) {
                          new android.support.v7.app.AlertDialog.Builder(YoutubeDisplay.this)
                                  .a("حدث خطء غير متوقع")
                                  .b("الرجاء فتح التطبيق و اغلاقه من جديد")
@@ -339,12 +341,12 @@ public void loadTitle(String id){
 
                  );
 
-                 stringRequest.a(new com.a.a.d(
+                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                          5000,
                          0,
                          1));
 // Add the request to the RequestQueue.
-                 requestQueue.a(stringRequest);
+                 requestQueue.add(stringRequest);
 
              }
          });
@@ -357,12 +359,12 @@ public void loadTitle(String id){
 
     String url =baseUrl+"/mobileApi/youtubeApi/";
     // Request a string response from the provided URL.
-    j stringRequest = new j(
-            0,
+    StringRequest stringRequest = new StringRequest(
+            Request.Method.GET,
             url,
-            new p.b_2<String>() {
+            new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
 
 
                     try {
@@ -437,11 +439,11 @@ public void loadTitle(String id){
 
 
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
 
 
         @Override
-        public void a(u error) {
+        public void onErrorResponse(VolleyError error) {
 
 
 
@@ -461,12 +463,12 @@ public void loadTitle(String id){
 
     );
 
-    stringRequest.a(new com.a.a.d(
+    stringRequest.setRetryPolicy(new DefaultRetryPolicy(
             5000,
             0,
             1));
 // Add the request to the RequestQueue.
-    requestQueue.a(stringRequest);
+    requestQueue.add(stringRequest);
 
 
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
