@@ -11,15 +11,12 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         super(context, attrs);
     }
 
-    /** enableAnimation. */
-    public void a(boolean enable) {
+    public void enableAnimation(boolean enable) {
     }
 
-    /** enableShiftingMode. */
-    public void b(boolean enable) {
+    public void enableShiftingMode(boolean enable) {
     }
 
-    /** enableItemShiftingMode. */
-    public void c(boolean enable) {
+    public void enableItemShiftingMode(boolean enable) {
     }
 }

@@ -35,8 +35,7 @@ public class Picasso {
             this.url = url;
         }
 
-        /** resize. */
-        public RequestCreator a(int width, int height) {
+        public RequestCreator resize(int width, int height) {
             this.width = width;
             this.height = height;
             return this;

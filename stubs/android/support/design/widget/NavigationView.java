@@ -7,9 +7,8 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 
 public class NavigationView extends BottomNavigationView {
-    /** OnNavigationItemSelectedListener. */
-    public interface a_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     public NavigationView(Context context, AttributeSet attrs) {
@@ -20,7 +19,7 @@ public class NavigationView extends BottomNavigationView {
         }
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
-        setOnNavigationItemSelectedListener(listener::a);
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        setOnNavigationItemSelectedListener(listener::onNavigationItemSelected);
     }
 }

@@ -27,8 +27,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** addDrawerListener: the toggle asks the drawer for its state, so nothing is kept. */
-    public void a(Object listener) {
+    /** The toggle asks the drawer for its state, so nothing is kept. */
+    public void addDrawerListener(Object listener) {
     }
 
     public boolean isDrawerOpen() {

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's FirebaseMessagingService: the Intent that starts it is the message, given
-// to a(d).
+// to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -7,13 +7,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-    /** onMessageReceived. */
-    public void a(d message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a(new d(intent == null ? null : intent.getExtras()));
+        onMessageReceived(new RemoteMessage(intent == null ? null : intent.getExtras()));
         return START_NOT_STICKY;
     }
 

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class VideoView extends TextView {
-    private final e player = new e(this);
+    private final GiraffePlayer player = new GiraffePlayer(this);
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,18 +17,16 @@ public class VideoView extends TextView {
         setGravity(Gravity.CENTER);
     }
 
-    /** setVideoPath. */
-    public VideoView a(String path) {
+    public VideoView setVideoPath(String path) {
         player.path = path;
         return this;
     }
 
-    public e getPlayer() {
+    public GiraffePlayer getPlayer() {
         return player;
     }
 
-    /** setPlayerListener. */
-    public void a(i listener) {
+    public void setPlayerListener(PlayerListener listener) {
         player.listener = listener;
     }
 

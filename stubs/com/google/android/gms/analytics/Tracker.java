@@ -9,13 +9,11 @@ import java.util.TreeMap;
 public class Tracker {
     private String screenName;
 
-    /** setScreenName. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    /** send. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new TreeMap<>(hit);
         sent.put("&cd", screenName);
         Log.i("Tracker", "hit " + sent);

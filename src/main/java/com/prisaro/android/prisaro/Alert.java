@@ -1,6 +1,7 @@
 package com.prisaro.android.prisaro;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -14,7 +15,7 @@ import com.android.volley.toolbox.Volley;
 /**
  * Reports a wrong channel for the match in the "id" extra and says whether the report went through.
  */
-public class Alert extends android.support.v7.app.e {
+public class Alert extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,20 +2,20 @@ package com.prisaro.android.prisaro;
 
 import android.app.Application;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * The application: holds the one analytics tracker that every screen reports its views to.
  */
 public class AnalyticsApplication extends Application {
-    private h tracker;
+    private Tracker tracker;
 
     /**
      * Made on the first call and shared afterwards.
      */
-    synchronized public h getTracker() {
+    synchronized public Tracker getTracker() {
         if (tracker == null) {
-            tracker = new h();
+            tracker = new Tracker();
         }
         return tracker;
     }

@@ -1,12 +1,13 @@
 package com.prisaro.android.prisaro;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
 /**
  * Shows the news article whose id is in the "id" extra.
  */
-public class Browser extends android.support.v7.app.e {
+public class Browser extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -62,7 +62,7 @@ public class ChannelAdapter extends BaseAdapter {
         TextView title = (TextView) view.findViewById(R.id.channel_title);
         ImageView play = (ImageView) view.findViewById(R.id.channel_play);
         title.setText(items.get(position).getTitle());
-        Picasso.get().load(items.get(position).getLogoUrl()).a(128,128).into(logo);
+        Picasso.get().load(items.get(position).getLogoUrl()).resize(128,128).into(logo);
         play.setImageResource(R.drawable.play);
 
         // The tag holds the channel id, which click handlers read back from the view.

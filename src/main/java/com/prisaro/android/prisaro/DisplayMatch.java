@@ -10,6 +10,7 @@ import android.content.SharedPreferences.Editor;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,10 +32,12 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.g_2;
-import com.facebook.j;
-import com.facebook.share.b.f;
-import com.google.android.gms.analytics.h;
+import com.bumptech.glide.Glide;
+import com.facebook.FacebookSdk;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +47,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DisplayMatch extends android.support.v7.app.e {
+public class DisplayMatch extends AppCompatActivity {
 	String url160p,url360p,url480p, url640p,url720p, url1080p;
 	private List<NewsItem> newsItems;private NewsAdapter newsAdapter;
 	private ListView newsList;
 	ArrayList<String> qualityOptions = new ArrayList<String>();
 	int listHeight = 120;
-	h tracker;
+	Tracker tracker;
 	/**
 	 * Returns a value in [min, max], inclusive at both ends. For example, min 1 and max 4 gives
 	 * nextInt(4) + 1, so one of 1..4. max must be at least min, or nextInt gets a bound of zero or
@@ -119,16 +122,16 @@ public class DisplayMatch extends android.support.v7.app.e {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							j.a(DisplayMatch.this);
+							FacebookSdk.sdkInitialize(DisplayMatch.this);
 
-							com.facebook.share.c.a_2 shareDialog = new com.facebook.share.c.a_2(DisplayMatch.this);
+							ShareDialog shareDialog = new ShareDialog(DisplayMatch.this);
 							 
-							f linkContent = new f.a_2()
-							   .e("title")
-							   .d("Description")
-							   .a(Uri.parse("https://www.sportstream.example/site_watch/"+matchid))
-							   .a();
-							shareDialog.a(linkContent);
+							ShareLinkContent linkContent = new ShareLinkContent.Builder()
+							   .setContentTitle("title")
+							   .setContentDescription("Description")
+							   .setContentUrl(Uri.parse("https://www.sportstream.example/site_watch/"+matchid))
+							   .build();
+							shareDialog.show(linkContent);
 				
 							
 						
@@ -207,9 +210,9 @@ public class DisplayMatch extends android.support.v7.app.e {
 											try {
 												firstObj = response.getJSONObject(i);
 
-												g_2.a(DisplayMatch.this)
-														.a("https://www.sportstream.example/team/"+firstObj.getString("logo")).h()
-														.a(img);
+												Glide.with(DisplayMatch.this)
+														.load("https://www.sportstream.example/team/"+firstObj.getString("logo")).dontAnimate()
+														.into(img);
 												text.setText(firstObj.getString("time"));
 												desc.setText(firstObj.getString("match_description"));
 												// The share text links to the match page built from
@@ -342,17 +345,17 @@ public class DisplayMatch extends android.support.v7.app.e {
 												// Any later elements in the loop still run.
 												e.printStackTrace();
 												pd.dismiss();
-												new android.support.v7.app.d.a_2(DisplayMatch.this)
-												.a("حدث خطء غير متوقع")
-												.b("الرجاء اغلاق التطبيق و فتحه من جديد")
-												.a(false)    
-												.a("ok", new DialogInterface.OnClickListener() {
+												new android.support.v7.app.AlertDialog.Builder(DisplayMatch.this)
+												.setTitle("حدث خطء غير متوقع")
+												.setMessage("الرجاء اغلاق التطبيق و فتحه من جديد")
+												.setCancelable(false)    
+												.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 													public void onClick(DialogInterface dialog, int which) {
 														finish();
 														System.exit(0);
 													}
 												})
-												.c();
+												.show();
 											}
 										}
 									// Runs after the loop even if an element failed, so the
@@ -368,17 +371,17 @@ public class DisplayMatch extends android.support.v7.app.e {
 						// On any request failure, the only way out of this dialog ends the
 						// process.
 						pd.dismiss();
-						new android.support.v7.app.d.a_2(DisplayMatch.this)
-						.a("جاري تحديث الروابط")
-						.b("جاري تحديث الروابط الرجاء اغلاق التطبيق و فتحه قد تاخد عملية تحديث الروابط بضع ثوان")
-						.a(false)   
-						.a("ok", new DialogInterface.OnClickListener() {
+						new android.support.v7.app.AlertDialog.Builder(DisplayMatch.this)
+						.setTitle("جاري تحديث الروابط")
+						.setMessage("جاري تحديث الروابط الرجاء اغلاق التطبيق و فتحه قد تاخد عملية تحديث الروابط بضع ثوان")
+						.setCancelable(false)   
+						.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								finish();
 								System.exit(0);
 							}
 						})
-						.c();
+						.show();
 					}
 				});
 				
@@ -419,9 +422,9 @@ public class DisplayMatch extends android.support.v7.app.e {
 															try {
 																firstObj = response.getJSONObject(i);
 																
-																g_2.a(DisplayMatch.this)
-																		.a("https://www.sportstream.example/team/"+firstObj.getString("logo")).h()
-																		.a(img);
+																Glide.with(DisplayMatch.this)
+																		.load("https://www.sportstream.example/team/"+firstObj.getString("logo")).dontAnimate()
+																		.into(img);
 																text.setText(firstObj.getString("time"));
 																desc.setText(firstObj.getString("match_description"));
 																setupShareButton("حصريا على sportstream بدون تقطيع", firstObj.getString("match_description")+" https://sportstream.example/site_watch/"+matchid);
@@ -514,17 +517,17 @@ public class DisplayMatch extends android.support.v7.app.e {
 																// closes the process through the dialog button.
 																e.printStackTrace();
 																dialog.dismiss();
-																new android.support.v7.app.d.a_2(DisplayMatch.this)
-																.a("حدث خطء غير متوقع")
-																.b("الرجاء اغلاق التطبيق و فتحه من جديد")
-																.a(false)    
-																.a("ok", new DialogInterface.OnClickListener() {
+																new android.support.v7.app.AlertDialog.Builder(DisplayMatch.this)
+																.setTitle("حدث خطء غير متوقع")
+																.setMessage("الرجاء اغلاق التطبيق و فتحه من جديد")
+																.setCancelable(false)    
+																.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 																	public void onClick(DialogInterface dialog, int which) {
 																		finish();
 																		System.exit(0);
 																	}
 																})
-																.c();
+																.show();
 															}
 														}
 													dialog.dismiss();
@@ -538,17 +541,17 @@ public class DisplayMatch extends android.support.v7.app.e {
 										// Refresh failure ends in the same forced exit as the
 										// initial load.
 										dialog.dismiss();
-										new android.support.v7.app.d.a_2(DisplayMatch.this)
-										.a("جاري تحديث الروابط")
-										.b("جاري تحديث الروابط الرجاء اغلاق التطبيق و فتحه قد تاخد عملية تحديث الروابط بضع ثوان")
-										.a(false)   
-										.a("ok", new DialogInterface.OnClickListener() {
+										new android.support.v7.app.AlertDialog.Builder(DisplayMatch.this)
+										.setTitle("جاري تحديث الروابط")
+										.setMessage("جاري تحديث الروابط الرجاء اغلاق التطبيق و فتحه قد تاخد عملية تحديث الروابط بضع ثوان")
+										.setCancelable(false)   
+										.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface dialog, int which) {
 												finish();
 												System.exit(0);
 											}
 										})
-										.c();
+										.show();
 									}
 								});
 								
@@ -619,17 +622,17 @@ public class DisplayMatch extends android.support.v7.app.e {
 								e.printStackTrace();
 								// A malformed news response shows a dialog whose button ends the
 								// process.
-								new android.support.v7.app.d.a_2(DisplayMatch.this)
-								.a("حدث خطء غير متوقع")
-								.b("الرجاء اغلاق التطبيق و فتحه من جديد")
-								.a(false)    
-								.a("ok", new DialogInterface.OnClickListener() {
+								new android.support.v7.app.AlertDialog.Builder(DisplayMatch.this)
+								.setTitle("حدث خطء غير متوقع")
+								.setMessage("الرجاء اغلاق التطبيق و فتحه من جديد")
+								.setCancelable(false)    
+								.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) {
 										finish();
 										System.exit(0);
 									}
 								})
-								.c();
+								.show();
 							}
 					
 					
@@ -709,9 +712,9 @@ public class DisplayMatch extends android.support.v7.app.e {
 	protected void onResume() {
 	
 	super.onResume();
-	tracker.a("page~match");
+	tracker.setScreenName("page~match");
 	tracker
-			.a(new com.google.android.gms.analytics.e.c_2().a());
+			.send(new HitBuilders.ScreenViewBuilder().build());
 		
 	}
 

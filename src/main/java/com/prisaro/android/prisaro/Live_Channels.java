@@ -2,6 +2,7 @@ package com.prisaro.android.prisaro;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -14,7 +15,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 
@@ -25,9 +27,9 @@ import org.json.JSONObject;
 /**
  * Lists the live channels; tapping one plays its stream in MxPlayer.
  */
-public class Live_Channels extends android.support.v7.app.e {
+public class Live_Channels extends AppCompatActivity {
     private ChannelAdapter adapter;
-    h tracker;
+    Tracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,7 @@ public class Live_Channels extends android.support.v7.app.e {
     @Override
     protected void onResume() {
         super.onResume();
-        tracker.a("page~live-channels");
-        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+        tracker.setScreenName("page~live-channels");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

@@ -12,6 +12,9 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +34,9 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.g_2;
-import com.google.android.gms.analytics.h;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
@@ -46,12 +50,12 @@ import org.json.JSONObject;
  * Main screen: loads the match list from the server into a ListView and wires the bottom bars, the
  * drawer and pull-to-refresh to it.
  */
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends AppCompatActivity {
     private DrawerLayout drawerLayout;
     private BottomNavigationView bottomNav;
     private BottomNavigationView bottomNavBottom;
-    private android.support.v7.app.b_2 drawerToggle;
-    h tracker;
+    private ActionBarDrawerToggle drawerToggle;
+    Tracker tracker;
     /**
      * Rebuilt on every loadMatches call as "?key=" plus this app's package name, and appended
      * after the category path.
@@ -146,11 +150,11 @@ public class MainActivity extends android.support.v7.app.e {
                         String version="5.5";
                         if(!updateShown && !version.contentEquals(match.getString("version"))){
                             updateShown = true;
-                            android.support.v7.app.d.a_2 adb=new android.support.v7.app.d.a_2(MainActivity.this);
-                            adb.a("يوجد تحديث جديد");
-                            adb.b(" للمتابعة يجب التحديث الى اخر اصدار "+match.getString("version"));
+                            AlertDialog.Builder adb=new AlertDialog.Builder(MainActivity.this);
+                            adb.setTitle("يوجد تحديث جديد");
+                            adb.setMessage(" للمتابعة يجب التحديث الى اخر اصدار "+match.getString("version"));
 
-                            adb.a("تحديث", new DialogInterface.OnClickListener() {
+                            adb.setPositiveButton("تحديث", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.streamsite.example/page_app"));
                                     startActivity(intent);
@@ -158,7 +162,7 @@ public class MainActivity extends android.support.v7.app.e {
                                     MainActivity.this.finish();
                                     System.exit(0);
                                 }});
-                            adb.b().show();
+                            adb.create().show();
                         }
                         time[i] = match.getString("time");
                         token[i] = match.getString("token");
@@ -170,7 +174,7 @@ public class MainActivity extends android.support.v7.app.e {
                         e.printStackTrace();
                         // Any missing field shows a dialog that cannot be cancelled, and "ok" ends
                         // the process, so one bad entry closes the app.
-                        new android.support.v7.app.d.a_2(MainActivity.this).a("حدث خطء غير متوقع").b("hالرجاء فتح التطبيق و اغلاقه من جديد").a(false).a("ok", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(MainActivity.this).setTitle("حدث خطء غير متوقع").setMessage("hالرجاء فتح التطبيق و اغلاقه من جديد").setCancelable(false).setPositiveButton("ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
                                 MainActivity.this.finish();
@@ -178,7 +182,7 @@ public class MainActivity extends android.support.v7.app.e {
 
                             }
 
-                        }).c();
+                        }).show();
                     }
 
                 }
@@ -267,10 +271,10 @@ public class MainActivity extends android.support.v7.app.e {
 
 
             // Team logos are loaded by file name relative to the team/ path on the server.
-            g_2.a(MainActivity.this)
-                    .a("https://www.streamsite.example/team/" + items.get(position).logo)
-                    .h()
-                    .a(imageView);
+            Glide.with(MainActivity.this)
+                    .load("https://www.streamsite.example/team/" + items.get(position).logo)
+                    .dontAnimate()
+                    .into(imageView);
             String timeText=(String) textTime.getText();
             final int match_id=items.get(position).matchId;
             final String token=items.get(position).token;
@@ -287,10 +291,10 @@ public class MainActivity extends android.support.v7.app.e {
     }
     public void setupDrawer(){
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
-        drawerToggle = new android.support.v7.app.b_2(this, drawerLayout, R.string.open, R.string.close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
-        g().a(true);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -304,13 +308,13 @@ public class MainActivity extends android.support.v7.app.e {
         }
 
         BottomNavigationViewEx bottomNavigationViewEx = (BottomNavigationViewEx) findViewById(R.id.navbar);
-        bottomNavigationViewEx.a(false);
-        bottomNavigationViewEx.b(false);
-        bottomNavigationViewEx.c(false);
+        bottomNavigationViewEx.enableAnimation(false);
+        bottomNavigationViewEx.enableShiftingMode(false);
+        bottomNavigationViewEx.enableItemShiftingMode(false);
         bottomNav = (BottomNavigationView) findViewById(R.id.navbar);
-        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 int id = item.getItemId();
                 switch (id) {
                     case R.id.All_games:
@@ -338,9 +342,9 @@ public class MainActivity extends android.support.v7.app.e {
             }
         });
         bottomNavBottom = (BottomNavigationView) findViewById(R.id.navbar_bottom);
-        bottomNavBottom.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNavBottom.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.live24:
                         Intent Live24 = new Intent(MainActivity.this, Live_Channels.class);
@@ -357,9 +361,9 @@ public class MainActivity extends android.support.v7.app.e {
         });
 
         final NavigationView nav = (NavigationView) findViewById(R.id.nav);
-        nav.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        nav.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 Intent intent;
                 switch (item.getItemId()){
                     case R.id.nav_1:
@@ -403,22 +407,22 @@ public class MainActivity extends android.support.v7.app.e {
         // With no connection the dialog's only button exits, yet loadMatches still runs below and
         // its failure shows the no-results toast.
         if(isNetworkConnected()==false){
-            new android.support.v7.app.d.a_2(this).a("لا يوجد اتصال بشبكة بالشبكة").b("الرجاء فحص اتصال الانترنت لديك").a(false).a("ok", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle("لا يوجد اتصال بشبكة بالشبكة").setMessage("الرجاء فحص اتصال الانترنت لديك").setCancelable(false).setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     MainActivity.this.finish();
                     System.exit(0);
                 }
 
-            }).c();
+            }).show();
 
         }
         loadMatches("index");
         final SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
         swipeLayout.setOnRefreshListener(
-                new SwipeRefreshLayout.b_2() {
+                new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
-                    public void a() {
+                    public void onRefresh() {
                         swipeLayout.setRefreshing(true);
                         // Delay stopping the refresh of the list
                         new Handler().postDelayed( new Runnable() {
@@ -436,7 +440,7 @@ public class MainActivity extends android.support.v7.app.e {
         tracker = application.getTracker();
         // The token may be null before Firebase has issued one, in which case "null" is sent in
         // the query string.
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         fetchNotifications(token);
 
 
@@ -444,7 +448,7 @@ public class MainActivity extends android.support.v7.app.e {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Lets the drawer toggle handle the home button first.
-        if(drawerToggle.a(item))
+        if(drawerToggle.onOptionsItemSelected(item))
             return true;
         return super.onOptionsItemSelected(item);
     }
@@ -453,7 +457,7 @@ public class MainActivity extends android.support.v7.app.e {
     protected void onResume() {
         super.onResume();
 
-        tracker.a("page~index");
-        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+        tracker.setScreenName("page~index");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

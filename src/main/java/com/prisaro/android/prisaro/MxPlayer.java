@@ -14,21 +14,25 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tcking.github.com.giraffeplayer2.DefaultPlayerListener;
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
+import tcking.github.com.giraffeplayer2.PlayerListener;
+import tcking.github.com.giraffeplayer2.PlayerManager;
 import tcking.github.com.giraffeplayer2.VideoView;
-import tcking.github.com.giraffeplayer2.i;
 
 /**
  * Plays a live stream and, on an error or when the stream ends, fetches a fresh URL and restarts.
  */
 public class MxPlayer extends Activity {
     VideoView videoView;
-    h tracker;
+    Tracker tracker;
 
 
     public void loadStreamUrl() {
@@ -46,9 +50,9 @@ public class MxPlayer extends Activity {
                     // playing.
                     for (int i=0;i<array.length();i++){
                         JSONObject json=array.getJSONObject(i);
-                        videoView.a(json.getString("url")).getPlayer().start();
+                        videoView.setVideoPath(json.getString("url")).getPlayer().start();
                         videoView.setVisibility(View.VISIBLE);
-                        videoView.a(playerListener) ;
+                        videoView.setPlayerListener(playerListener) ;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -69,9 +73,9 @@ public class MxPlayer extends Activity {
      * Both callbacks re-request the stream; three identical long toasts are queued so the message
      * stays up about three times as long.
      */
-    i playerListener = new tcking.github.com.giraffeplayer2.d() {
+    PlayerListener playerListener = new DefaultPlayerListener() {
         @Override
-        public boolean a(tcking.github.com.giraffeplayer2.e e, int what, int extra) {
+        public boolean onError(GiraffePlayer giraffePlayer, int what, int extra) {
 
             loadStreamUrl();
 
@@ -90,7 +94,7 @@ public class MxPlayer extends Activity {
 
         }
         @Override
-        public void a(tcking.github.com.giraffeplayer2.e e) {
+        public void onCompletion(GiraffePlayer giraffePlayer) {
             // Stream ended: reload it
             loadStreamUrl();
             Intent intent = getIntent();
@@ -117,7 +121,7 @@ public class MxPlayer extends Activity {
     public void onBackPressed() {
         // The player handles back first, for example to leave full screen; only otherwise does the
         // activity close.
-        if (tcking.github.com.giraffeplayer2.j.b().e()) {
+        if (PlayerManager.getInstance().onBackPressed()) {
             return;
         }
 
@@ -130,10 +134,10 @@ public class MxPlayer extends Activity {
         setContentView(R.layout.activity_mx_player);
         Intent intent = getIntent();
         videoView = (VideoView) findViewById(R.id.live_channel);
-        videoView.a(intent.getStringExtra("url")).getPlayer().start();
+        videoView.setVideoPath(intent.getStringExtra("url")).getPlayer().start();
         // Runs straight after start() on the same player.
-        videoView.getPlayer().d();
-        videoView.a(playerListener) ;
+        videoView.getPlayer().toggleFullScreen();
+        videoView.setPlayerListener(playerListener) ;
 
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
         tracker = application.getTracker();
@@ -143,8 +147,8 @@ public class MxPlayer extends Activity {
     protected void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        tracker.a("match~"+intent.getStringExtra("match_id"));
-        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+        tracker.setScreenName("match~"+intent.getStringExtra("match_id"));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
     }

@@ -8,8 +8,8 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private static final String TAG = "MyFirebaseInsIDService";
     @Override
-    public void a() {
-        String token = FirebaseInstanceId.a().d();
+    public void onTokenRefresh() {
+        String token = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG,"New Token: " +token );
 
     }

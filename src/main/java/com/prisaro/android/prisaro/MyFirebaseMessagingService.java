@@ -6,10 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
@@ -24,29 +25,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // MainActivity instead of stacking a new one.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        aa.c_2 builder = new aa.c_2(this)
-                .a(R.mipmap.ic_launcher)
-                .a((CharSequence) "StreamSite")
-                .b(message)
-                .a(true)
-                .a(defaultSoundUri)
-                .a(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("StreamSite")
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(0, builder.a());
+        manager.notify(0, builder.build());
     }
 
     @Override
-    public void a(com.google.firebase.messaging.d remoteMessage) {
-        Log.d(TAG, "FROM:" +remoteMessage.a());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d(TAG, "FROM:" +remoteMessage.getFrom());
         // The data payload is only logged; only a message with a notification part is shown to the
         // user.
-        if (remoteMessage.b().size() > 0){
-            Log.d(TAG, "Message data: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0){
+            Log.d(TAG, "Message data: " + remoteMessage.getData());
 
         }
-        if (remoteMessage.c()!= null) {
-            Log.d(TAG, "Mesage body:"+ remoteMessage.c().a());
-            showNotification(remoteMessage.c().a());
+        if (remoteMessage.getNotification()!= null) {
+            Log.d(TAG, "Mesage body:"+ remoteMessage.getNotification().getBody());
+            showNotification(remoteMessage.getNotification().getBody());
         }
 
     }

@@ -3,14 +3,16 @@ package com.prisaro.android.prisaro;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
-public class News extends android.support.v7.app.e {
-    h tracker;
+public class News extends AppCompatActivity {
+    Tracker tracker;
     private WebView webView;
 
     @Override
@@ -76,8 +78,8 @@ public class News extends android.support.v7.app.e {
         super.onResume();
 
 
-        tracker.a("page~news-index");
-        tracker.a(new com.google.android.gms.analytics.e.c_2().a());
+        tracker.setScreenName("page~news-index");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
     }

@@ -51,7 +51,7 @@ public class NewsAdapter extends BaseAdapter {
         TextView title = (TextView) view.findViewById(R.id.tv_name);
         ImageView display = (ImageView) view.findViewById(R.id.images_news);
         title.setText(items.get(position).getTitle());
-        Picasso.get().load(items.get(position).getImageUrl()).a(150,100).into(display);
+        Picasso.get().load(items.get(position).getImageUrl()).resize(150,100).into(display);
 
         // The tag holds the news item's id, which click handlers read from the clicked view.
         view.setTag(items.get(position).getId());

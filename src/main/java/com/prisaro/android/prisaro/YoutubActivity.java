@@ -129,16 +129,16 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
                 // Any network error shows a dialog that cannot be dismissed by cancel. Its only
                 // button finishes this activity and ends the process.
                 new android.support.v7.app.AlertDialog.Builder(YoutubActivity.this)
-                        .a("حدث خطء غير متوقع")
-                        .b("hالرجاء فتح التطبيق و اغلاقه من جديد")
-                        .a(false)
-                        .a("ok", new DialogInterface.OnClickListener() {
+                        .setTitle("حدث خطء غير متوقع")
+                        .setMessage("hالرجاء فتح التطبيق و اغلاقه من جديد")
+                        .setCancelable(false)
+                        .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 YoutubActivity.this.finish();
                                 System.exit(0);
                             }
                         })
-                        .c();
+                        .show();
             }
         }
              );
@@ -271,16 +271,16 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
                             // parses, gives an empty list, and never reaches the 5-row threshold
                             // for paging.
                             new android.support.v7.app.AlertDialog.Builder(YoutubActivity.this)
-                                    .a("حدث خطء غير متوقع")
-                                    .b("الرجاء اغلاق التطبيق و فتحه مجددا")
-                                    .a(false)
-                                    .a("ok", new DialogInterface.OnClickListener() {
+                                    .setTitle("حدث خطء غير متوقع")
+                                    .setMessage("الرجاء اغلاق التطبيق و فتحه مجددا")
+                                    .setCancelable(false)
+                                    .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             YoutubActivity.this.finish();
                                             System.exit(0);
                                         }
                                     })
-                                    .c();
+                                    .show();
                         }
 
 
@@ -293,16 +293,16 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
              @Override
              public void onErrorResponse(VolleyError error) {
                  new android.support.v7.app.AlertDialog.Builder(YoutubActivity.this)
-                         .a("حدث خطء غير متوقع")
-                         .b("الرجاء اغلاق التطبيق و فتحه مجددا")
-                         .a(false)
-                         .a("ok", new DialogInterface.OnClickListener() {
+                         .setTitle("حدث خطء غير متوقع")
+                         .setMessage("الرجاء اغلاق التطبيق و فتحه مجددا")
+                         .setCancelable(false)
+                         .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                              public void onClick(DialogInterface dialog, int id) {
                                  YoutubActivity.this.finish();
                                  System.exit(0);
                              }
                          })
-                         .c();
+                         .show();
 
              }
          }
@@ -333,9 +333,9 @@ public class YoutubActivity extends android.support.v7.app.AppCompatActivity {
         super.onResume();
 
         // Set screen name.
-        tracker.a("page~youtube-index");
+        tracker.setScreenName("page~youtube-index");
         // Send a screen view.
-        tracker.a(new HitBuilders.c_2().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     }
 

@@ -36,6 +36,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tcking.github.com.giraffeplayer2.PlayerManager;
+
 /**
  * Shows one video's thumbnail, title and player, with a pageable list of other videos below.
  * Paging works the same way as in YoutubActivity.
@@ -137,16 +139,16 @@ public class YoutubeDisplay  extends Activity {
                 // Any request error ends the process after the user presses the only button. The
                 // dialog cannot be cancelled.
                 new android.support.v7.app.AlertDialog.Builder(YoutubeDisplay.this)
-                        .a("حدث خطء غير متوقع")
-                        .b("الرجاء فتح التطبيق و اغلاقه من جديد")
-                        .a(false)
-                        .a("ok", new DialogInterface.OnClickListener() {
+                        .setTitle("حدث خطء غير متوقع")
+                        .setMessage("الرجاء فتح التطبيق و اغلاقه من جديد")
+                        .setCancelable(false)
+                        .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 YoutubeDisplay.this.finish();
                                 System.exit(0);
                             }
                         })
-                        .c();
+                        .show();
             }
         }
         );
@@ -202,16 +204,16 @@ public void loadTitle(String id){
         @Override
         public void onErrorResponse(VolleyError error) {
             new android.support.v7.app.AlertDialog.Builder(YoutubeDisplay.this)
-                    .a("حدث خطء غير متوقع")
-                    .b("الرجاء فتح التطبيق و اغلاقه من جديد")
-                    .a(false)
-                    .a("ok", new DialogInterface.OnClickListener() {
+                    .setTitle("حدث خطء غير متوقع")
+                    .setMessage("الرجاء فتح التطبيق و اغلاقه من جديد")
+                    .setCancelable(false)
+                    .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             YoutubeDisplay.this.finish();
                             System.exit(0);
                         }
                     })
-                    .c();
+                    .show();
 
         }
 
@@ -232,7 +234,7 @@ public void loadTitle(String id){
     public void onBackPressed() {
         // When the player reports true for this call, the back press is consumed and the activity
         // stays open.
-        if(tcking.github.com.giraffeplayer2.j.b().e()) {
+        if(PlayerManager.getInstance().onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -304,7 +306,7 @@ public void loadTitle(String id){
                                          display.setVisibility(View.INVISIBLE);
                                          tcking.github.com.giraffeplayer2.VideoView videoView = (tcking.github.com.giraffeplayer2.VideoView) findViewById(R.id.video_view);
                                          videoView.setVisibility(View.VISIBLE);
-                                         videoView.a(jsonobject.getString("best")).getPlayer().start();
+                                         videoView.setVideoPath(jsonobject.getString("best")).getPlayer().start();
                                      }
 
                                      processing.dismiss();
@@ -326,16 +328,16 @@ public void loadTitle(String id){
                      @Override
                      public void onErrorResponse(VolleyError error) {
                          new android.support.v7.app.AlertDialog.Builder(YoutubeDisplay.this)
-                                 .a("حدث خطء غير متوقع")
-                                 .b("الرجاء فتح التطبيق و اغلاقه من جديد")
-                                 .a(false)
-                                 .a("ok", new DialogInterface.OnClickListener() {
+                                 .setTitle("حدث خطء غير متوقع")
+                                 .setMessage("الرجاء فتح التطبيق و اغلاقه من جديد")
+                                 .setCancelable(false)
+                                 .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                      public void onClick(DialogInterface dialog, int id) {
                                          YoutubeDisplay.this.finish();
                                          System.exit(0);
                                      }
                                  })
-                                 .c();
+                                 .show();
                      }
                  }
 
@@ -448,16 +450,16 @@ public void loadTitle(String id){
 
 
             new android.support.v7.app.AlertDialog.Builder(YoutubeDisplay.this)
-                    .a("حدث خطء غير متوقع")
-                    .b("الرجاء اغلاق و فتح التطبيق مجددا")
-                    .a(false)
-                    .a("ok", new DialogInterface.OnClickListener() {
+                    .setTitle("حدث خطء غير متوقع")
+                    .setMessage("الرجاء اغلاق و فتح التطبيق مجددا")
+                    .setCancelable(false)
+                    .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             YoutubeDisplay.this.finish();
                             System.exit(0);
                         }
                     })
-                    .c();
+                    .show();
         }
     }
 
@@ -482,9 +484,9 @@ public void loadTitle(String id){
         super.onResume();
 
         // Set screen name.
-        tracker.a("page~youtube-video");
+        tracker.setScreenName("page~youtube-video");
         // Send a screen view.
-        tracker.a(new HitBuilders.c_2().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     }
 

@@ -156,7 +156,7 @@ public class MainActivityTest {
 
     @Test
     public void sendsTheTokenAndTheScreenView() throws Exception {
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         assertNotNull(token);
         Samples.until(() -> StubServer.received.contains("/mobileApi/notification/?token=" + token));
         assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log -> log.msg.contains("&cd=page~index")));

@@ -48,6 +48,6 @@ public class PushTest {
     public void tokenServiceLogsTheToken() {
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
         assertTrue(ShadowLog.getLogsForTag("MyFirebaseInsIDService").stream()
-                .anyMatch(log -> log.msg.equals("New Token: " + FirebaseInstanceId.a().d())));
+                .anyMatch(log -> log.msg.equals("New Token: " + FirebaseInstanceId.getInstance().getToken())));
     }
 }

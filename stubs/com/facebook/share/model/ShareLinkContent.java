@@ -1,45 +1,41 @@
-// Stand-in for the Facebook SDK's ShareLinkContent under its shrunk name; a_2 is its Builder.
-package com.facebook.share.b;
+// Stand-in for the Facebook SDK's ShareLinkContent and its Builder.
+package com.facebook.share.model;
 
 import android.net.Uri;
 
-public class f {
+public class ShareLinkContent {
     public final String title;
     public final String description;
     public final Uri link;
 
-    f(a_2 builder) {
+    ShareLinkContent(Builder builder) {
         title = builder.title;
         description = builder.description;
         link = builder.link;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private String title;
         private String description;
         private Uri link;
 
-        /** setContentTitle. */
-        public a_2 e(String title) {
+        public Builder setContentTitle(String title) {
             this.title = title;
             return this;
         }
 
-        /** setContentDescription. */
-        public a_2 d(String description) {
+        public Builder setContentDescription(String description) {
             this.description = description;
             return this;
         }
 
-        /** setContentUrl. */
-        public a_2 a(Uri link) {
+        public Builder setContentUrl(Uri link) {
             this.link = link;
             return this;
         }
 
-        /** build. */
-        public f a() {
-            return new f(this);
+        public ShareLinkContent build() {
+            return new ShareLinkContent(this);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GiraffePlayer's player under its shrunk name (a renderer is out of reach here):
+// Stand-in for GiraffePlayer's player (a renderer is out of reach here):
 // start() opens the URL in the background; no answer or a status of 400 and up is an error, an
 // empty body the end of the stream, anything else plays, and the view says so.
 package tcking.github.com.giraffeplayer2;
@@ -10,12 +10,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class e {
+public class GiraffePlayer {
     private final VideoView view;
     String path;
-    i listener = new d();
+    PlayerListener listener = new DefaultPlayerListener();
 
-    e(VideoView view) {
+    GiraffePlayer(VideoView view) {
         this.view = view;
     }
 
@@ -45,17 +45,16 @@ public class e {
                 }
                 view.show(result + " " + url);
                 if (result.equals("error")) {
-                    listener.a(this, 1, 0);
+                    listener.onError(this, 1, 0);
                 } else if (result.equals("ended")) {
-                    listener.a(this);
+                    listener.onCompletion(this);
                 }
             });
         }).start();
     }
 
-    /** toggleFullScreen. */
-    public void d() {
-        j manager = j.b();
+    public void toggleFullScreen() {
+        PlayerManager manager = PlayerManager.getInstance();
         manager.fullScreen = manager.fullScreen == this ? null : this;
         view.setSystemUiVisibility(manager.fullScreen == this ? VideoView.SYSTEM_UI_FLAG_FULLSCREEN : 0);
     }

@@ -1,21 +1,20 @@
-// Stand-in for the Facebook SDK's ShareDialog under its shrunk name: with no Facebook app here it
-// shares the link through ACTION_SEND.
-package com.facebook.share.c;
+// Stand-in for the Facebook SDK's ShareDialog: with no Facebook app here it shares the link through
+// ACTION_SEND.
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.share.b.f;
+import com.facebook.share.model.ShareLinkContent;
 
-public class a_2 {
+public class ShareDialog {
     private final Activity activity;
 
-    public a_2(Activity activity) {
+    public ShareDialog(Activity activity) {
         this.activity = activity;
     }
 
-    /** show. */
-    public void a(f content) {
+    public void show(ShareLinkContent content) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, content.title);

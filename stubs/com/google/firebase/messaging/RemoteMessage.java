@@ -1,4 +1,4 @@
-// Stand-in for Firebase's RemoteMessage under its shrunk name, read from the Intent that delivers it:
+// Stand-in for Firebase's RemoteMessage, read from the Intent that delivers it:
 // "from", "gcm.notification.body" for the notification part, every other extra as data.
 package com.google.firebase.messaging;
 
@@ -7,20 +7,18 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class d {
+public class RemoteMessage {
     private final Bundle extras;
 
-    public d(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         this.extras = extras == null ? new Bundle() : extras;
     }
 
-    /** getFrom. */
-    public String a() {
+    public String getFrom() {
         return extras.getString("from");
     }
 
-    /** getData. */
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : extras.keySet()) {
             if (!key.equals("from") && !key.startsWith("gcm.")) {
@@ -30,21 +28,20 @@ public class d {
         return data;
     }
 
-    /** getNotification: null for a data-only message. */
-    public a_2 c() {
-        return extras.containsKey("gcm.notification.body") ? new a_2(extras.getString("gcm.notification.body")) : null;
+    /** Null for a data-only message. */
+    public Notification getNotification() {
+        return extras.containsKey("gcm.notification.body") ? new Notification(extras.getString("gcm.notification.body")) : null;
     }
 
     /** The notification part. */
-    public static class a_2 {
+    public static class Notification {
         private final String body;
 
-        a_2(String body) {
+        Notification(String body) {
             this.body = body;
         }
 
-        /** getBody. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }
