@@ -60,9 +60,7 @@ public class DisplayMatch extends AppCompatActivity {
 	 * less and throws.
 	 */
 	private int randomInRange(int min, int max) {
-		Random rand = new Random();
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return new Random().nextInt((max - min) + 1) + min;
 	}
 	private void playVideo(String urls){
 		SharedPreferences sharedPreferences = getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);  
@@ -186,7 +184,7 @@ public class DisplayMatch extends AppCompatActivity {
 		 pd.setCanceledOnTouchOutside(false);
 		 pd.show();
 		 RequestQueue queue = Volley.newRequestQueue(this);
-		JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
+		JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
 				Request.Method.GET,
 				"https://sportstream.example/mobileApi/matchV2?id="+matchid+token,
 				new Response.Listener<JSONArray>() {
@@ -194,7 +192,7 @@ public class DisplayMatch extends AppCompatActivity {
 					@Override
 					public void onResponse(JSONArray response) {
 						 final TextView text,desc;
-						 JSONObject firstObj;
+						 JSONObject match;
 						   
 						 
 					        		  text = (TextView)findViewById(R.id.match_time);
@@ -208,41 +206,41 @@ public class DisplayMatch extends AppCompatActivity {
 									 // button unwired and only closes the progress dialog.
 									 for (int i = 0; i < response.length(); i++) {
 											try {
-												firstObj = response.getJSONObject(i);
+												match = response.getJSONObject(i);
 
 												Glide.with(DisplayMatch.this)
-														.load("https://www.sportstream.example/team/"+firstObj.getString("logo")).dontAnimate()
+														.load("https://www.sportstream.example/team/"+match.getString("logo")).dontAnimate()
 														.into(img);
-												text.setText(firstObj.getString("time"));
-												desc.setText(firstObj.getString("match_description"));
+												text.setText(match.getString("time"));
+												desc.setText(match.getString("match_description"));
 												// The share text links to the match page built from
 												// the id this activity was opened with, not from the
 												// response.
-												setupShareButton("حصريا على sportstream بدون تقطيع", firstObj.getString("match_description")+" https://sportstream.example/site_watch/"+matchid);
-												if(!firstObj.getString("160p").contentEquals("")){
-													url160p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=160p&id="+firstObj.getString("160p");
+												setupShareButton("حصريا على sportstream بدون تقطيع", match.getString("match_description")+" https://sportstream.example/site_watch/"+matchid);
+												if(!match.getString("160p").contentEquals("")){
+													url160p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=160p&id="+match.getString("160p");
 													qualityOptions.add("video_160p");
 								    			}
-												if(!firstObj.getString("360p").contentEquals("")){
-													 url360p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=360p&id="+firstObj.getString("360p");
+												if(!match.getString("360p").contentEquals("")){
+													 url360p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=360p&id="+match.getString("360p");
 													 qualityOptions.add("video_360p");
 								    			}
-												if(!firstObj.getString("480p").contentEquals("")){
-													url480p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=480p&id="+firstObj.getString("480p");
+												if(!match.getString("480p").contentEquals("")){
+													url480p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=480p&id="+match.getString("480p");
 													qualityOptions.add("video_480p");
 								    			}
-												if(!firstObj.getString("640p").contentEquals("")){
+												if(!match.getString("640p").contentEquals("")){
 													// Unlike the other qualities, the 640p value is used
 													// as given and is not wrapped in the token URL.
-													url640p = firstObj.getString("640p");
+													url640p = match.getString("640p");
 													qualityOptions.add("video_640p");
 								    			}
-												if(!firstObj.getString("720p").contentEquals("")){
-													url720p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=720p&id="+firstObj.getString("720p");
+												if(!match.getString("720p").contentEquals("")){
+													url720p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=720p&id="+match.getString("720p");
 													qualityOptions.add("video_720p");
 								    			}
-												if(!firstObj.getString("1080p").contentEquals("")){
-													url1080p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=1080p&id="+firstObj.getString("1080p");
+												if(!match.getString("1080p").contentEquals("")){
+													url1080p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=1080p&id="+match.getString("1080p");
 													qualityOptions.add("video_1080p");
 								    			}
 												// This fixed entry always comes last in the list,
@@ -252,7 +250,7 @@ public class DisplayMatch extends AppCompatActivity {
 												qualityOptions.add("القناة غير صحيحة");
 												// When "live" is "0", no click handler is attached
 												// to the play button.
-												if(!"0".contentEquals(firstObj.getString("live"))){
+												if(!"0".contentEquals(match.getString("live"))){
 													// A play-gated dialog appears with chance 1 in
 													// "char", and at most once per match, because the
 													// match id itself is the preference key set to true
@@ -261,13 +259,13 @@ public class DisplayMatch extends AppCompatActivity {
 													// as an int of at least 1. A non-number throws
 													// NumberFormatException, which the JSONException
 													// handler below does not catch.
-													String rand_char = Integer.toString(randomInRange(1, Integer.parseInt(firstObj.getString("char"))));
-													if (rand_char.contentEquals(firstObj.getString("char")) && !Boolean.valueOf(getSharedPreferences("MyAppPreferences",Context.MODE_PRIVATE).getBoolean(firstObj.getString("id"), false))) {
+													String rand_char = Integer.toString(randomInRange(1, Integer.parseInt(match.getString("char"))));
+													if (rand_char.contentEquals(match.getString("char")) && !Boolean.valueOf(getSharedPreferences("MyAppPreferences",Context.MODE_PRIVATE).getBoolean(match.getString("id"), false))) {
 														
-														showFacebookShareDialog(firstObj.getString("id"));
+														showFacebookShareDialog(match.getString("id"));
 														Editor editor = sharedPreferences
 																.edit();
-														editor.putBoolean(firstObj.getString("id"), true);
+														editor.putBoolean(match.getString("id"), true);
 														editor.commit();
 													}
 													
@@ -385,8 +383,8 @@ public class DisplayMatch extends AppCompatActivity {
 					}
 				});
 				
-				jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
-				queue.add(jsonObjectRequest);
+				jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
+				queue.add(jsonArrayRequest);
 				
 				final TextView update = (TextView) findViewById(R.id.upadte_links);
 				update.setOnClickListener(new View.OnClickListener() {
@@ -403,7 +401,7 @@ public class DisplayMatch extends AppCompatActivity {
 						 // the old ones instead of stacking on top of them.
 						 qualityOptions.clear();
 						RequestQueue queue = Volley.newRequestQueue(DisplayMatch.this);
-						JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
+						JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
 								Request.Method.GET,
 								"https://sportstream.example/mobileApi/matchV2?id="+matchid+token,
 								new Response.Listener<JSONArray>() {
@@ -411,7 +409,7 @@ public class DisplayMatch extends AppCompatActivity {
 									@Override
 									public void onResponse(JSONArray response) {
 										 final TextView text,desc;
-										 JSONObject firstObj;
+										 JSONObject match;
 										   
 										 
 									        		  text = (TextView)findViewById(R.id.match_time);
@@ -420,42 +418,42 @@ public class DisplayMatch extends AppCompatActivity {
 													  
 													 for (int i = 0; i < response.length(); i++) {
 															try {
-																firstObj = response.getJSONObject(i);
+																match = response.getJSONObject(i);
 																
 																Glide.with(DisplayMatch.this)
-																		.load("https://www.sportstream.example/team/"+firstObj.getString("logo")).dontAnimate()
+																		.load("https://www.sportstream.example/team/"+match.getString("logo")).dontAnimate()
 																		.into(img);
-																text.setText(firstObj.getString("time"));
-																desc.setText(firstObj.getString("match_description"));
-																setupShareButton("حصريا على sportstream بدون تقطيع", firstObj.getString("match_description")+" https://sportstream.example/site_watch/"+matchid);
-																if(!firstObj.getString("160p").contentEquals("")){
-																	url160p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=160p&id="+firstObj.getString("160p");
+																text.setText(match.getString("time"));
+																desc.setText(match.getString("match_description"));
+																setupShareButton("حصريا على sportstream بدون تقطيع", match.getString("match_description")+" https://sportstream.example/site_watch/"+matchid);
+																if(!match.getString("160p").contentEquals("")){
+																	url160p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=160p&id="+match.getString("160p");
 																	qualityOptions.add("video_160p");
 												    			}
-																if(!firstObj.getString("360p").contentEquals("")){
-																	 url360p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=360p&id="+firstObj.getString("360p");
+																if(!match.getString("360p").contentEquals("")){
+																	 url360p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=360p&id="+match.getString("360p");
 																	 qualityOptions.add("video_360p");
 												    			}
-																if(!firstObj.getString("480p").contentEquals("")){
-																	url480p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=480p&id="+firstObj.getString("480p");
+																if(!match.getString("480p").contentEquals("")){
+																	url480p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=480p&id="+match.getString("480p");
 																	qualityOptions.add("video_480p");
 												    			}
-																if(!firstObj.getString("640p").contentEquals("")){
-																	url640p = firstObj.getString("640p");
+																if(!match.getString("640p").contentEquals("")){
+																	url640p = match.getString("640p");
 																	qualityOptions.add("video_640p");
 												    			}
-																if(!firstObj.getString("720p").contentEquals("")){
-																	url720p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=720p&id="+firstObj.getString("720p");
+																if(!match.getString("720p").contentEquals("")){
+																	url720p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=720p&id="+match.getString("720p");
 																	qualityOptions.add("video_720p");
 												    			}
-																if(!firstObj.getString("1080p").contentEquals("")){
-																	url1080p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=1080p&id="+firstObj.getString("1080p");
+																if(!match.getString("1080p").contentEquals("")){
+																	url1080p = "https://www.sportstream.example/mobileApi/tokenV2/?folder=1080p&id="+match.getString("1080p");
 																	qualityOptions.add("video_1080p");
 												    			}
 																// Same live rule as the first load: a "0" value
 																// leaves the play button without a new handler. A
 																// handler set earlier stays in place.
-																if(!"0".contentEquals(firstObj.getString("live"))){		
+																if(!"0".contentEquals(match.getString("live"))){		
 																	final ImageView button = (ImageView) findViewById(R.id.image_play);
 																	button.setImageResource(R.drawable.play);
 																	button.setOnClickListener(new View.OnClickListener() {
@@ -555,8 +553,8 @@ public class DisplayMatch extends AppCompatActivity {
 									}
 								});
 								
-								jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
-								queue.add(jsonObjectRequest);
+								jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
+								queue.add(jsonArrayRequest);
 						
 					}
 				});
@@ -564,7 +562,7 @@ public class DisplayMatch extends AppCompatActivity {
 				
 			RequestQueue newsQueue = Volley.newRequestQueue(this);
 			
-		StringRequest jsRqst = new StringRequest(
+		StringRequest newsRequest = new StringRequest(
 				Request.Method.GET,
 				"http://sportstream.example/mobileApi/latestNews/",
 				new Response.Listener<String>() {
@@ -572,19 +570,18 @@ public class DisplayMatch extends AppCompatActivity {
 					@Override
 					public void onResponse(String response) {
 						 
-						 JSONObject firstObj;
+						 JSONObject newsObject;
 						 
 				        try{
 				        	 newsList = (ListView)findViewById(R.id.listview_news);
 				        	 newsItems = new ArrayList<NewsItem>();
 								JSONArray jsonResponse = new JSONArray(response);
 								for(int i = 0;i<jsonResponse.length();i++){
-									firstObj = jsonResponse.getJSONObject(i);
+									newsObject = jsonResponse.getJSONObject(i);
 
 								
 									LinearLayout llayout=(LinearLayout) findViewById(R.id.ListViewLinearLayout); 
-									LayoutParams pam =  llayout.getLayoutParams();
-									final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pam;
+									LayoutParams params = llayout.getLayoutParams();
 									  // Each item gives the container the running height, then
 									  // raises it by 560. The last assignment wins, so n items end
 									  // at 120 + 560·(n − 1); three items end at 1240. An empty
@@ -595,10 +592,10 @@ public class DisplayMatch extends AppCompatActivity {
 								
 																			
 								
-										int id = Integer.parseInt(firstObj.getString("id"));
-										String title = firstObj.getString("title");
-										String content = firstObj.getString("content");
-										String image = firstObj.getString("img");
+										int id = Integer.parseInt(newsObject.getString("id"));
+										String title = newsObject.getString("title");
+										String content = newsObject.getString("content");
+										String image = newsObject.getString("img");
 								
 										 
 								            NewsItem item = new NewsItem(id, title,content, image);               
@@ -647,8 +644,8 @@ public class DisplayMatch extends AppCompatActivity {
 					}
 				});
 				
-		jsRqst.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
-		newsQueue.add(jsRqst);
+		newsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
+		newsQueue.add(newsRequest);
 		
 		
 		Button allNews = (Button)findViewById(R.id.button_all_news);

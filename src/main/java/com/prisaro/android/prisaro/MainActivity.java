@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity {
      * The match id travels as a String extra, so the receiver must read "match_id" with
      * getStringExtra.
      */
-    public void openMatch(int a, String token) {
-        String match_id_send = Integer.toString(a);
+    public void openMatch(int matchId, String token) {
+        String match_id_send = Integer.toString(matchId);
         Intent intent = new Intent(MainActivity.this,DisplayMatch.class);
         intent.putExtra("token",token);
         intent.putExtra("match_id", match_id_send);
@@ -118,9 +118,7 @@ public class MainActivity extends AppCompatActivity {
      * mobileApi/<url>/?key=<package>.
      */
     public void loadMatches(String url){
-        // A one-element array so the anonymous callbacks can reach the view through a final
-        // reference.
-        final ListView[] listView = {(ListView) findViewById(R.id.listView)};
+        final ListView listView = (ListView) findViewById(R.id.listView);
         ArrayList<Match> list = new ArrayList<>();
         searchQuery="?key="+getApplicationContext().getPackageName();
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -141,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
                         // A "0" status on any entry clears the list and ends the response, so no
                         // rows are built.
                         if("0".contentEquals(match.getString("status"))){
-                            listView[0].setAdapter(null);
+                            listView.setAdapter(null);
                             Toast.makeText(MainActivity.this, "لا توجد نتائج", Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -191,14 +189,14 @@ public class MainActivity extends AppCompatActivity {
                     list.add(new Match(m, logo[m], time[m], token[m],match_id[m]));
                 }
                 MatchAdapter ma = new MatchAdapter(list);
-                listView[0].setAdapter(ma);
+                listView.setAdapter(ma);
             }
         }
 
         , new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                listView[0].setAdapter(null);
+                listView.setAdapter(null);
                 Toast.makeText(MainActivity.this, "لا توجد نتائج", Toast.LENGTH_LONG).show();
 
                 VolleyLog.e("error", error.getMessage());
@@ -207,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
         requestQueue.add(jsonArrayRequest);
 
-        listView[0].setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TextView textTime = (TextView) view.findViewById(R.id.textView_time);
